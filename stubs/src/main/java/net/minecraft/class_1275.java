@@ -1,0 +1,5 @@
+// Stand-in for the game's Nameable (intermediary class_1275).
+package net.minecraft;
+
+public interface class_1275 {
+}

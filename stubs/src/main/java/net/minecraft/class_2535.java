@@ -1,0 +1,6 @@
+// Stand-in for the game's ClientConnection (intermediary class_2535).
+package net.minecraft;
+
+public class class_2535 {
+    public void method_10743(class_2596<?> arg0) { } // send
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's ResourcePackProvider (intermediary class_3285).
+package net.minecraft;
+
+public interface class_3285 {
+}

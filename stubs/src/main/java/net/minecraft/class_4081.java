@@ -1,0 +1,6 @@
+// Stand-in for the game's StatusEffectCategory (intermediary class_4081).
+package net.minecraft;
+
+public enum class_4081 {
+    field_18272;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's Registries (intermediary class_7923).
+package net.minecraft;
+
+public class class_7923 {
+    public static class_7922<class_1792> field_41178; // ITEM
+}

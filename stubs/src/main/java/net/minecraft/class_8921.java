@@ -1,0 +1,6 @@
+// Stand-in for the game's TickManager (intermediary class_8921).
+package net.minecraft;
+
+public class class_8921 {
+    public float method_54748() { return 0f; } // getTickRate
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's RenderTickCounter (intermediary class_9779).
+package net.minecraft;
+
+public interface class_9779 {
+    default float method_60637(boolean arg0) { return 0f; } // getTickDelta
+}

@@ -1,0 +1,63 @@
+// Stand-in for the Fabric loader's class loading: a java agent that passes each class through the real Mixin
+// transformer as it loads, so the mod's mixins apply to the stand-in game classes as they do in the game.
+package standin;
+
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
+import java.security.ProtectionDomain;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+
+public final class MixinAgent implements ClassFileTransformer {
+    private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
+            "org/objectweb/asm/", "standin/", "org/junit/", "org/apache/maven/", "org/opentest4j/", "org/lwjgl/",
+            "com/google/", "org/slf4j/", "org/joml/", "kotlin/"};
+    /** Classes whose transformation failed: they load unchanged, so each is made to fail at first use. */
+    static final Map<String, Throwable> FAILED = new ConcurrentHashMap<>();
+    private final IMixinTransformer transformer;
+
+    private MixinAgent(IMixinTransformer transformer) {
+        this.transformer = transformer;
+    }
+
+    public static void premain(String args, Instrumentation instrumentation) throws Exception {
+        MixinBootstrap.init();
+        Mixins.addConfiguration(Loader.mixinConfig());
+        // Without the move to DEFAULT no mixin is applied, and nothing says so.
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        gotoPhase.setAccessible(true);
+        gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        instrumentation.addTransformer(new MixinAgent(MixinService.transformer()));
+        System.setProperty("standin.agent", "true");
+    }
+
+    @Override
+    public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+        if (name == null || loader == null) {
+            return null;
+        }
+        for (String prefix : SKIPPED) {
+            if (name.startsWith(prefix)) {
+                return null;
+            }
+        }
+        String dotted = name.replace('/', '.');
+        try {
+            byte[] out = transformer.transformClassBytes(dotted, dotted, bytes);
+            return out == bytes ? null : out;
+        } catch (Throwable t) {
+            // The JVM drops an exception thrown here and loads the class unchanged, so a broken mixin would pass
+            // unseen: print it and make the class fail when it is first used.
+            System.err.println("[standin] mixin transformation of " + dotted + " failed:");
+            t.printStackTrace();
+            FAILED.put(dotted, t);
+            return Poison.of(bytes, dotted);
+        }
+    }
+}
