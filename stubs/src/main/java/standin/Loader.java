@@ -52,6 +52,7 @@ public final class Loader {
         for (JsonElement client : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) create(client.getAsString())).onInitializeClient();
         }
+        MixinAgent.audit();
         if (!MixinAgent.FAILED.isEmpty()) {
             throw new IllegalStateException("mixins failed to apply to " + MixinAgent.FAILED.keySet());
         }

@@ -20,11 +20,7 @@ public final class MixinAgent implements ClassFileTransformer {
             "com/google/", "org/slf4j/", "org/joml/", "kotlin/"};
     /** Classes whose transformation failed: they load unchanged, so each is made to fail at first use. */
     static final Map<String, Throwable> FAILED = new ConcurrentHashMap<>();
-    private final IMixinTransformer transformer;
-
-    private MixinAgent(IMixinTransformer transformer) {
-        this.transformer = transformer;
-    }
+    private static IMixinTransformer transformer;
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
@@ -33,8 +29,14 @@ public final class MixinAgent implements ClassFileTransformer {
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-        instrumentation.addTransformer(new MixinAgent(MixinService.transformer()));
+        transformer = MixinService.transformer();
+        instrumentation.addTransformer(new MixinAgent());
         System.setProperty("standin.agent", "true");
+    }
+
+    /** Loads every mixin target not loaded yet, so that a mixin that can't apply fails the start, not a later use. */
+    static void audit() {
+        transformer.audit(MixinEnvironment.getCurrentEnvironment());
     }
 
     @Override
