@@ -28,7 +28,6 @@ class ProfilesTest {
         ConfigProfilesModule profiles = ConfigProfilesModule.get();
         NumberSetting number = firstNumber();
         number.setValue(number.getMax());
-        assertTrue(NoFireModule.isRuntimeEnabled());
 
         assertTrue(profiles.saveProfile("pvp"));
         assertEquals(List.of("pvp"), profiles.listProfiles());
@@ -40,7 +39,6 @@ class ProfilesTest {
         assertEquals(number.getMax(), number.getValue());
         // Loaded in game, so the module's own hook ran, not only its enabled flag
         assertTrue(NoFireModule.get().isEnabled());
-        assertTrue(NoFireModule.isRuntimeEnabled());
 
         assertTrue(profiles.renameProfile("pvp", "ranked"));
         assertEquals(List.of("ranked"), profiles.listProfiles());

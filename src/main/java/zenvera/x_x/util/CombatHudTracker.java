@@ -14,10 +14,7 @@ public final class CombatHudTracker {
     private static int combo;
     private static long lastHitMs;
     private static double lastReach;
-    /**
-     * 0 until the first attack, so hasReach stays false before any hit.
-     */
-    private static long lastReachMs;
+    private static boolean hasHit;
 
     private CombatHudTracker() {
     }
@@ -29,11 +26,10 @@ public final class CombatHudTracker {
         if (player == null || target == null) {
             return;
         }
-        long now = class_156.method_658();
         combo++;
-        lastHitMs = now;
+        lastHitMs = class_156.method_658();
         lastReach = reach(player.method_33571(), target.method_5829());
-        lastReachMs = now;
+        hasHit = true;
     }
 
     public static void resetCombo() {
@@ -51,7 +47,7 @@ public final class CombatHudTracker {
     }
 
     public static boolean hasReach(long timeoutMs) {
-        return lastReachMs != 0L && class_156.method_658() - lastReachMs <= timeoutMs;
+        return hasHit && class_156.method_658() - lastHitMs <= timeoutMs;
     }
 
     public static double getLastReach() {

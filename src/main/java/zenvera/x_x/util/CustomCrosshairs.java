@@ -20,7 +20,7 @@ public final class CustomCrosshairs {
     private CustomCrosshairs() {
     }
 
-    public static Path getFolder() {
+    private static Path getFolder() {
         return ConfigManager.getConfigDir().resolve("crosshairs");
     }
 

@@ -34,7 +34,8 @@ public final class GuiScaleUtil {
         class_310 mc = class_310.method_1551();
         if (matrices == null || Math.abs(factor - 1f) <= 1.0E-4f || mc == null || mc.method_22683() == null)
             return false;
-        float pivotX = mc.method_22683().method_4486() / 2f;
+        // Integer halving, as the game places the hotbar, so the hotbar grows evenly about its own middle.
+        float pivotX = mc.method_22683().method_4486() / 2;
         float pivotY = mc.method_22683().method_4502();
         matrices.method_22903();
         matrices.method_46416(pivotX, pivotY, 0f);

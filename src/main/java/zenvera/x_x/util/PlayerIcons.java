@@ -21,7 +21,6 @@ import java.util.UUID;
 import java.util.stream.Stream;
 
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 
 import org.slf4j.LoggerFactory;
 
@@ -32,7 +31,8 @@ import org.slf4j.LoggerFactory;
  * character per icon, which PlayerBadges puts in front of a name.
  */
 public final class PlayerIcons {
-    public static final class_2960 FONT_ID = class_2960.method_60655(X_x.MOD_ID, "player_icons");
+    private static final String FONT_NAME = "player_icons";
+    public static final class_2960 FONT_ID = class_2960.method_60655(X_x.MOD_ID, FONT_NAME);
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final char FIRST_GLYPH = '\ue000';
 
@@ -96,8 +96,8 @@ public final class PlayerIcons {
     public static synchronized void rebuildFontPack(boolean reload) {
         XxResourcePack.ensurePackExists();
         Path assets = XxResourcePack.getPackRoot().resolve("assets").resolve(X_x.MOD_ID);
-        Path fontFile = assets.resolve("font").resolve(FONT_ID.method_12832() + ".json");
-        Path textureDir = assets.resolve("textures").resolve("font").resolve(FONT_ID.method_12832());
+        Path fontFile = assets.resolve("font").resolve(FONT_NAME + ".json");
+        Path textureDir = assets.resolve("textures").resolve("font").resolve(FONT_NAME);
         glyphs.clear();
         try {
             // Old images go first, so icons no longer assigned do not stay in the pack.
@@ -116,7 +116,7 @@ public final class PlayerIcons {
                 Files.copy(image, textureDir.resolve(icon + ".png"));
                 JsonObject provider = new JsonObject();
                 provider.addProperty("type", "bitmap");
-                provider.addProperty("file", X_x.MOD_ID + ":font/" + FONT_ID.method_12832() + "/" + icon + ".png");
+                provider.addProperty("file", X_x.MOD_ID + ":font/" + FONT_NAME + "/" + icon + ".png");
                 provider.addProperty("ascent", 7);
                 provider.addProperty("height", 8);
                 JsonArray chars = new JsonArray();
@@ -138,8 +138,7 @@ public final class PlayerIcons {
             LoggerFactory.getLogger("x_x/PlayerIcons").warn("Could not write the icon font", e);
         }
         if (reload) {
-            class_310 mc = class_310.method_1551();
-            if (mc != null) mc.method_1521();
+            XxResourcePack.reloadClientResources();
         }
     }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public interface class_1275 {
+    class_2561 method_5477(); // getName
 }

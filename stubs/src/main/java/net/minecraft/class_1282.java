@@ -2,6 +2,19 @@
 package net.minecraft;
 
 public class class_1282 {
-    public class_1297 method_5526() { return null; } // getSource
-    public class_1297 method_5529() { return null; } // getAttacker
+    private final String type;
+    private final class_1297 source;
+    private final class_1297 attacker;
+
+    public class_1282(String type, class_1297 source, class_1297 attacker) {
+        this.type = type;
+        this.source = source;
+        this.attacker = attacker;
+    }
+
+    public static class_1282 playerAttack(class_1657 player) { return new class_1282("player", player, player); }
+
+    public String method_5525() { return type; } // getName
+    public class_1297 method_5526() { return source; } // getSource
+    public class_1297 method_5529() { return attacker; } // getAttacker
 }

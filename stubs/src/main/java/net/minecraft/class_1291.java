@@ -2,5 +2,14 @@
 package net.minecraft;
 
 public class class_1291 {
-    public class_4081 method_18792() { return null; } // getCategory
+    private final class_4081 category;
+    private final int color;
+
+    public class_1291(class_4081 category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public class_4081 method_18792() { return category; } // getCategory
+    public int method_5556() { return color; } // getColor
 }

@@ -2,5 +2,16 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
-    public static int method_7880(class_1792 arg0) { return 0; } // getRawId
+    private final int maxDamage;
+
+    public class_1792(int maxDamage) {
+        this.maxDamage = maxDamage;
+    }
+
+    public class_1792 method_8389() { return this; }
+    public int method_7841() { return maxDamage; } // getMaxDamage
+    public static int method_7880(class_1792 item) { return class_7923.field_41178.method_10206(item); } // getRawId
+
+    @Override
+    public String toString() { return String.valueOf(class_7923.field_41178.method_10221(this)); }
 }

@@ -2,5 +2,8 @@
 package net.minecraft;
 
 public class class_1890 {
-    public static int method_8225(class_6880<class_1887> arg0, class_1799 arg1) { return 0; } // getLevel
+    // getLevel(enchantment, stack): the stack's level of that enchantment, 0 when absent
+    public static int method_8225(class_6880<class_1887> enchantment, class_1799 stack) {
+        return stack.enchantments.getOrDefault(enchantment.comp_349().id, 0);
+    }
 }

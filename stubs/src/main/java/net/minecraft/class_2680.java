@@ -2,6 +2,10 @@
 package net.minecraft;
 
 public class class_2680 extends class_4970.class_4971 {
-    public boolean method_26215() { return false; } // isAir
-    public class_265 method_26218(class_1922 arg0, class_2338 arg1) { return null; } // getOutlineShape
+    public static final class_2680 AIR = new class_2680("minecraft:air", true);
+    public static final class_2680 STONE = new class_2680("minecraft:stone", false);
+
+    public class_2680(String id, boolean air) {
+        super(id, air);
+    }
 }

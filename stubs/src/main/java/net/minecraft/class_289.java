@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public class class_289 {
-    public static class_289 method_1348() { return null; } // getInstance
-    public class_287 method_60827(class_293.class_5596 arg0, class_293 arg1) { return null; } // begin
+    private static final class_289 INSTANCE = new class_289();
+
+    public static class_289 method_1348() { return INSTANCE; } // getInstance
+
+    public class_287 method_60827(class_293.class_5596 drawMode, class_293 format) { return new class_287(drawMode); } // begin
 }

@@ -18,6 +18,12 @@ public final class class_2960 implements Comparable<class_2960> {
         return i < 0 ? new class_2960("minecraft", id) : new class_2960(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
+    // tryParse("ns:path"): null when either part holds a character identifiers may not have
+    public static class_2960 method_12829(String id) {
+        class_2960 parsed = method_60654(id);
+        return parsed.namespace.matches("[a-z0-9_.-]+") && parsed.path.matches("[a-z0-9/._-]+") ? parsed : null;
+    }
+
     // of(namespace, path)
     public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);

@@ -34,6 +34,7 @@ public class class_304 {
     }
 
     public boolean method_1434() { return pressed; } // isPressed
+    public boolean method_1417(int keyCode, int scanCode) { return !mouseButton && boundKey == keyCode; } // matchesKey
 
     // wasPressed: consumes one queued press
     public boolean method_1436() {

@@ -21,6 +21,8 @@ public class class_310 extends class_1255<Runnable> {
     private final class_898 entityRenderDispatcher;
     private final class_918 itemRenderer;
     private final class_1060 textureManager = new class_1060();
+    private final class_276 framebuffer = new class_276();
+    private final class_1071 skinProvider = new class_1071();
     private final class_3283 resourcePackManager;
     private final class_4074 statusEffectSpriteManager = new class_4074();
     private class_3300 resourceManager;
@@ -45,7 +47,7 @@ public class class_310 extends class_1255<Runnable> {
         resourcePackManager = new class_3283(new class_3279(
                 net.fabricmc.loader.api.FabricLoader.getInstance().getGameDir().resolve("resourcepacks"),
                 class_3264.field_14188, class_5352.field_25347, new class_8580()));
-        resourceManager = new class_3304(java.util.List.of());
+        resourceManager = new class_6861(java.util.List.of());
     }
 
     // getInstance: created on first use (opens the hidden window)
@@ -63,10 +65,26 @@ public class class_310 extends class_1255<Runnable> {
         if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
     }
 
+    // reloadResources: the pack list through the pack manager (pack mixins run), a resource manager over it, the
+    // textures read from the resources again, then every reload listener registered through ResourceManagerHelper,
+    // in registration order; done at once, so the returned future is complete
+    public java.util.concurrent.CompletableFuture<Void> method_1521() {
+        resourcePackManager.method_14445();
+        resourceManager = new class_6861(resourcePackManager.method_29211());
+        textureManager.reload();
+        for (net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener l
+                : net.fabricmc.fabric.api.resource.ResourceManagerHelper.get(class_3264.field_14188).listeners()) {
+            if (l instanceof class_4013 sync) sync.method_14491(resourceManager);
+        }
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
+
     public class_3300 method_1478() { return resourceManager; } // getResourceManager
     public void setResourceManager(class_3300 manager) { resourceManager = manager; }
     public class_3283 method_1520() { return resourcePackManager; } // getResourcePackManager
     public class_1060 method_1531() { return textureManager; } // getTextureManager
+    public class_276 method_1522() { return framebuffer; } // getFramebuffer
+    public class_1071 method_1582() { return skinProvider; } // getSkinProvider
     public class_634 method_1562() { return networkHandler; } // getNetworkHandler
     public void setNetworkHandler(class_634 handler) { networkHandler = handler; }
     public class_4074 method_18505() { return statusEffectSpriteManager; } // getStatusEffectSpriteManager

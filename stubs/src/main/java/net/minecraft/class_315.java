@@ -12,6 +12,7 @@ public class class_315 {
     public final class_304 field_1903 = new class_304("key.jump", GLFW.GLFW_KEY_SPACE, "key.categories.movement"); // jumpKey
     public final class_304 field_1886 = class_304.mouse("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay"); // attackKey
     public final class_304 field_1904 = class_304.mouse("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay"); // useKey
+    public final class_304 field_1907 = new class_304("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer"); // playerListKey
     public boolean backgroundForChatOnly = true;
     private final class_7172<Double> textBackgroundOpacity = new class_7172<>(0.5);
     private class_5498 perspective = class_5498.field_26664;

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public interface class_3285 {
+    void method_14453(java.util.function.Consumer<class_3288> profileAdder); // register
 }

@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_3300 extends class_5912 {
-    default java.util.Optional<class_3298> method_14486(class_2960 arg0) { return null; } // getResource
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_4013 extends class_3302 {
-    void method_14491(class_3300 arg0); // reload
+    void method_14491(class_3300 manager); // reload
 }

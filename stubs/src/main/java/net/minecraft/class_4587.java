@@ -1,17 +1,67 @@
 // Stand-in for the game's MatrixStack (intermediary class_4587).
 package net.minecraft;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
 public class class_4587 {
-    public void method_22903() { } // push
-    public void method_22904(double arg0, double arg1, double arg2) { } // translate
-    public void method_22905(float arg0, float arg1, float arg2) { } // scale
-    public void method_22907(org.joml.Quaternionf arg0) { } // multiply
-    public void method_22909() { } // pop
-    public class_4587.class_4665 method_23760() { return null; } // peek
-    public void method_34425(org.joml.Matrix4f arg0) { } // multiplyPositionMatrix
-    public void method_46416(float arg0, float arg1, float arg2) { } // translate
-    // client/util/math/MatrixStack$Entry
-  public static class class_4665 {
-        public org.joml.Matrix4f method_23761() { return null; } // getPositionMatrix
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.addLast(new class_4665(new Matrix4f(), new Matrix3f()));
+    }
+
+    public void method_22903() { // push
+        class_4665 top = stack.getLast();
+        stack.addLast(new class_4665(new Matrix4f(top.position), new Matrix3f(top.normal)));
+    }
+
+    public void method_22909() { // pop
+        if (stack.size() == 1) throw new IllegalStateException("MatrixStack pop with nothing pushed");
+        stack.removeLast();
+    }
+
+    public class_4665 method_23760() { return stack.getLast(); } // peek
+
+    public boolean method_22911() { return stack.size() == 1; } // isEmpty
+
+    public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); } // translate
+
+    public void method_46416(float x, float y, float z) { stack.getLast().position.translate(x, y, z); } // translate
+
+    public void method_22905(float x, float y, float z) { // scale
+        class_4665 e = stack.getLast();
+        e.position.scale(x, y, z);
+        if (x == y && y == z) {
+            if (x < 0) e.normal.scale(-1);
+        } else {
+            e.normal.scale(1 / x, 1 / y, 1 / z);
+        }
+    }
+
+    public void method_22907(Quaternionf q) { // multiply
+        class_4665 e = stack.getLast();
+        e.position.rotate(q);
+        e.normal.rotate(q);
+    }
+
+    public void method_34425(Matrix4f m) { stack.getLast().position.mul(m); } // multiplyPositionMatrix
+
+    // Entry
+    public static final class class_4665 {
+        final Matrix4f position;
+        final Matrix3f normal;
+
+        class_4665(Matrix4f position, Matrix3f normal) {
+            this.position = position;
+            this.normal = normal;
+        }
+
+        public Matrix4f method_23761() { return position; } // getPositionMatrix
+        public Matrix3f method_23762() { return normal; } // getNormalMatrix
     }
 }

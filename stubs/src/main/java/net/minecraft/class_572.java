@@ -1,5 +1,5 @@
-// Stand-in for the game's BipedEntityModel<T> (intermediary class_572).
+// Stand-in for the game's BipedEntityModel (intermediary class_572).
 package net.minecraft;
 
-public class class_572 {
+public class class_572<T extends class_1309> {
 }

@@ -1,9 +1,18 @@
 // Stand-in for the game's RotationAxis (intermediary class_7833).
 package net.minecraft;
 
+import org.joml.Quaternionf;
+
+@FunctionalInterface
 public interface class_7833 {
-    default org.joml.Quaternionf rotationDegrees(float arg0) { return null; } // (not remapped; default method)
-    class_7833 field_40714 = null; // POSITIVE_X
-    class_7833 field_40716 = null; // POSITIVE_Y
-    class_7833 field_40718 = null; // POSITIVE_Z
+    class_7833 field_40713 = r -> new Quaternionf().rotationX(-r); // NEGATIVE_X
+    class_7833 field_40714 = r -> new Quaternionf().rotationX(r); // POSITIVE_X
+    class_7833 field_40715 = r -> new Quaternionf().rotationY(-r); // NEGATIVE_Y
+    class_7833 field_40716 = r -> new Quaternionf().rotationY(r); // POSITIVE_Y
+    class_7833 field_40717 = r -> new Quaternionf().rotationZ(-r); // NEGATIVE_Z
+    class_7833 field_40718 = r -> new Quaternionf().rotationZ(r); // POSITIVE_Z
+
+    Quaternionf rotation(float rad);
+
+    default Quaternionf rotationDegrees(float deg) { return rotation(deg * (float) (Math.PI / 180)); }
 }

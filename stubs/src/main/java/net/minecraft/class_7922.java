@@ -1,5 +1,6 @@
 // Stand-in for the game's DefaultedRegistry (intermediary class_7922).
 package net.minecraft;
 
-public class class_7922<T> extends class_2378<T> {
+public interface class_7922<T> extends class_2378<T> {
+    class_2960 method_10137(); // getDefaultId
 }

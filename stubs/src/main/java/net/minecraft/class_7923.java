@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_7923 {
-    public static class_7922<class_1792> field_41178; // ITEM
+    public static final class_7922<class_1792> field_41178 = new class_2348<>("minecraft:air"); // ITEM
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public interface class_8705 {
+    void method_52784(class_2720 packet); // onResourcePackSend
 }

@@ -2,5 +2,8 @@
 package net.minecraft;
 
 public class class_8921 {
-    public float method_54748() { return 0f; } // getTickRate
+    private float tickRate = 20f;
+
+    public float method_54748() { return tickRate; } // getTickRate
+    public void method_54671(float rate) { tickRate = rate; } // setTickRate
 }

@@ -2,5 +2,7 @@
 package net.minecraft;
 
 public interface class_9779 {
-    default float method_60637(boolean arg0) { return 0f; } // getTickDelta
+    float method_60637(boolean ignoreFreeze); // getTickDelta
+
+    float method_60636(); // getLastFrameDuration
 }

@@ -2,4 +2,9 @@
 package net.minecraft;
 
 public class class_9801 {
+    final class_287 builder;
+
+    class_9801(class_287 builder) {
+        this.builder = builder;
+    }
 }

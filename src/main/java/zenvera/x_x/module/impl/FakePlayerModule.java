@@ -141,7 +141,7 @@ public final class FakePlayerModule extends zenvera.x_x.module.Module {
 
 	private void despawn() {
 		// The instanceof test also rejects a null world.
-		if (mc.field_1687 instanceof class_638 world) {
+		if ((Object) mc.field_1687 instanceof class_638 world) {
 			world.method_2945(FAKE_PLAYER_ENTITY_ID, class_1297.class_5529.field_26999);
 		}
 		fakePlayer = null;

@@ -12,6 +12,8 @@ public final class RenderSystem {
     public static float lineWidth = 1f, shaderGlintAlpha = 1f;
     public static class_5944 shader;
     public static String blendFunc = "default";
+    public static final float[] clearColor = {0f, 0f, 0f, 0f};
+    public static org.joml.Matrix4f textureMatrix = new org.joml.Matrix4f();
 
     public static void setShader(Supplier<class_5944> supplier) { shader = supplier.get(); }
     public static void enableBlend() { blend = true; }
@@ -30,6 +32,14 @@ public final class RenderSystem {
         shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a;
     }
     public static float[] getShaderColor() { return shaderColor; }
+    public static void clearColor(float r, float g, float b, float a) {
+        clearColor[0] = r; clearColor[1] = g; clearColor[2] = b; clearColor[3] = a;
+    }
+    public static final net.minecraft.class_2960[] shaderTextures = new net.minecraft.class_2960[12];
+    public static void setShaderTexture(int unit, net.minecraft.class_2960 texture) { shaderTextures[unit] = texture; }
+    public static void blendFunc(int src, int dst) { blendFunc = src + "," + dst; }
+    public static void setTextureMatrix(org.joml.Matrix4f matrix) { textureMatrix = matrix; }
+    public static void resetTextureMatrix() { textureMatrix = new org.joml.Matrix4f(); }
     public static void setShaderGlintAlpha(float alpha) { shaderGlintAlpha = alpha; }
     public static void setShaderGlintAlpha(double alpha) { shaderGlintAlpha = (float) alpha; }
     public static void blendFuncSeparate(GlStateManager.class_4535 src, GlStateManager.class_4534 dst,

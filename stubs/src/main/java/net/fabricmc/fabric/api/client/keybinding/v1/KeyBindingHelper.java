@@ -5,7 +5,8 @@ import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
     public static class_304 registerKeyBinding(class_304 keyBinding) {
-        class_304.ALL.add(keyBinding);
+        // the key binding constructor already put it in the game's list
+        if (!class_304.ALL.contains(keyBinding)) class_304.ALL.add(keyBinding);
         return keyBinding;
     }
 }

@@ -1,0 +1,31 @@
+package zenvera.x_x.module.impl;
+
+import zenvera.x_x.module.Category;
+
+/**
+ * Applies the texture-pack conventions found in the enabled packs: CIT armour rules and, while
+ * CustomSky is off, sky layers. Both are compiled when the pack list is built, so a toggle takes
+ * effect on the next resource reload.
+ */
+public final class OptifineModule extends zenvera.x_x.module.Module {
+
+    private static volatile boolean runtimeEnabled = false;
+    private static OptifineModule instance;
+
+    public OptifineModule() {
+        super("Optifine", Category.MISC, 0xA7B8D5B5);
+        instance = this;
+        collectSettings();
+    }
+
+    public static OptifineModule get() {
+        return instance;
+    }
+
+    public static boolean isRuntimeEnabled() {
+        return runtimeEnabled || (instance != null && instance.isEnabled());
+    }
+
+    @Override protected void onEnable()  { runtimeEnabled = true; }
+    @Override protected void onDisable() { runtimeEnabled = false; }
+}

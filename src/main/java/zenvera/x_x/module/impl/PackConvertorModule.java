@@ -1,0 +1,30 @@
+package zenvera.x_x.module.impl;
+
+import zenvera.x_x.module.Category;
+
+/**
+ * Converts older-format packs in the pack list into the layout this game reads. Read only when
+ * the pack list is built, so a toggle takes effect on the next resource reload.
+ */
+public final class PackConvertorModule extends zenvera.x_x.module.Module {
+
+    private static volatile boolean runtimeEnabled = false;
+    private static PackConvertorModule instance;
+
+    public PackConvertorModule() {
+        super("PackConvertor", Category.MISC, 0xA7B8D5B5);
+        instance = this;
+        collectSettings();
+    }
+
+    public static PackConvertorModule get() {
+        return instance;
+    }
+
+    public static boolean isRuntimeEnabled() {
+        return runtimeEnabled || (instance != null && instance.isEnabled());
+    }
+
+    @Override protected void onEnable()  { runtimeEnabled = true; }
+    @Override protected void onDisable() { runtimeEnabled = false; }
+}

@@ -1,0 +1,186 @@
+package zenvera.x_x;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.class_310;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+
+import standin.Host;
+import zenvera.x_x.gui.ClickGuiModule;
+import zenvera.x_x.gui.ClickGuiScreen;
+import zenvera.x_x.module.Module;
+import zenvera.x_x.module.ModuleManager;
+import zenvera.x_x.module.impl.AutoTextModule;
+import zenvera.x_x.module.impl.CapesModule;
+import zenvera.x_x.module.impl.ConfigProfilesModule;
+import zenvera.x_x.module.impl.DropSettingsModule;
+import zenvera.x_x.module.impl.ItemSwitchModule;
+import zenvera.x_x.module.impl.SkinChangerModule;
+import zenvera.x_x.module.setting.BooleanSetting;
+import zenvera.x_x.module.setting.ColorSetting;
+import zenvera.x_x.module.setting.KeyCodeSetting;
+import zenvera.x_x.module.setting.ModeSetting;
+import zenvera.x_x.module.setting.NumberSetting;
+import zenvera.x_x.module.setting.Setting;
+import zenvera.x_x.module.setting.StringSetting;
+import zenvera.x_x.util.CustomCapes;
+import zenvera.x_x.util.CustomItemTextures;
+import zenvera.x_x.util.CustomSkins;
+import zenvera.x_x.util.KeyHelper;
+
+/** Jobs 1 and N2: the click GUI, opened by its key, edits modules, settings, keys and the special lists. */
+class ClickGuiTest {
+    private static final int LEFT = 0;
+    private static final int RIGHT = 1;
+    /** The settings panel spans x 205..424 on the 427-wide screen. */
+    private static final int PANEL_X = 205;
+
+    @BeforeAll
+    static void start() {
+        Host.launch();
+    }
+
+    @Test
+    void escClosesTheGuiAndSwitchesItOff() {
+        Gui.open();
+        assertInstanceOf(ClickGuiScreen.class, class_310.method_1551().field_1755);
+        Gui.find("PLAYER");
+        Host.pressKey(GLFW.GLFW_KEY_ESCAPE);
+        Host.releaseKey(GLFW.GLFW_KEY_ESCAPE);
+        assertNull(class_310.method_1551().field_1755);
+        assertFalse(ClickGuiModule.get().isEnabled());
+    }
+
+    @Test
+    void editsASettingOfEachKind() {
+        Module clock = module("Clock");
+        Gui.open();
+        Gui.click("HUD", LEFT);
+        Gui.click("Clock", LEFT);
+        assertTrue(clock.isEnabled());
+        Gui.click("Clock", RIGHT);
+        Gui.click("Text Shadow: ON", LEFT);
+        assertFalse(((BooleanSetting) setting(clock, "Text Shadow")).getValue());
+        Gui.click("Format: 24 Hour", RIGHT);
+        assertEquals("12 Hour + Seconds", ((ModeSetting) setting(clock, "Format")).getMode());
+        Host.click(PANEL_X + 219, Gui.find("Scale: 100")[1] + 1, LEFT);
+        assertEquals(200, ((NumberSetting) setting(clock, "Scale")).getValue());
+        Gui.click("Color", LEFT);
+        Host.click(PANEL_X, Gui.find("Alpha: 255")[1] + 1, LEFT);
+        assertEquals(0, ((ColorSetting) setting(clock, "Color")).getAlpha());
+
+        Gui.openSettings("PLAYER", "NickHider");
+        Gui.click("Name: ", LEFT);
+        Gui.type("Abc");
+        Host.pressKey(GLFW.GLFW_KEY_BACKSPACE);
+        assertEquals("Ab", ((StringSetting) setting(module("NickHider"), "Name")).getValue());
+
+        Gui.openSettings("MISC", "TotemDisplay");
+        Gui.click("Display Key: ", LEFT);
+        Host.pressKey(GLFW.GLFW_KEY_J);
+        assertEquals(GLFW.GLFW_KEY_J, ((KeyCodeSetting) setting(module("TotemDisplay"), "Display Key")).getKey());
+    }
+
+    @Test
+    void bindsAndClearsAModuleKey() {
+        Module fps = module("FPS");
+        Gui.openSettings("HUD", "FPS");
+        Gui.click("Bind: ", LEFT);
+        Host.click(10, 200, GLFW.GLFW_MOUSE_BUTTON_4);
+        assertEquals(KeyHelper.fromMouseButton(GLFW.GLFW_MOUSE_BUTTON_4), fps.getKey());
+        assertTrue(ModuleManager.INSTANCE.getKeyboundModules().contains(fps));
+        Gui.click("Bind: ", RIGHT);
+        assertEquals(Module.KEY_NONE, fps.getKey());
+    }
+
+    @Test
+    void savesAndLoadsAProfile() {
+        ConfigProfilesModule profiles = ConfigProfilesModule.get();
+        Gui.openSettings("CONFIG", "Profiles");
+        Gui.click("Name: ", LEFT);
+        Gui.type("duel");
+        Gui.click("Save", LEFT);
+        assertTrue(profiles.listProfiles().contains("duel"));
+        Gui.find("* duel");
+        NumberSetting scale = (NumberSetting) setting(module("Clock"), "Scale");
+        double saved = scale.getValue();
+        scale.setValue(scale.getMin());
+        Host.click(PANEL_X + 56, Gui.find("* duel")[1] + 1, LEFT);
+        assertEquals(saved, scale.getValue());
+    }
+
+    @Test
+    void addsEditsAndRemovesAnAutoTextEntry() {
+        AutoTextModule autoText = AutoTextModule.get();
+        Gui.openSettings("MISC", "AutoText");
+        Gui.click("Add entry", LEFT);
+        Gui.click("Text: ", LEFT);
+        Gui.type("gg");
+        Gui.click("Key: None", LEFT);
+        Host.pressKey(GLFW.GLFW_KEY_G);
+        assertEquals("gg", autoText.getEntries().get(0).getText());
+        assertEquals(GLFW.GLFW_KEY_G, autoText.getEntries().get(0).getKey());
+        Gui.click("Remove", LEFT);
+        assertTrue(autoText.getEntries().isEmpty());
+    }
+
+    @Test
+    void setsADropScaleAndAnItemSwitchTexture() throws Exception {
+        touch(CustomItemTextures.getVariantsDir().resolve("ruby.png"));
+        DropSettingsModule drops = DropSettingsModule.get();
+        Gui.openSettings("ITEMS", "DropSettings");
+        Gui.click("Item: ", LEFT);
+        Gui.type("stick");
+        Gui.click("Add", LEFT);
+        // The item's row: name, scale slider, remove; its slider is the middle third.
+        Host.click(PANEL_X + 73 + 72, Gui.find("stick")[1] + 1, LEFT);
+        assertEquals(100, drops.getCustomItems().get("stick"));
+
+        ItemSwitchModule itemSwitch = ItemSwitchModule.get();
+        Gui.openSettings("ITEMS", "ItemSwitch");
+        Gui.click("Item: ", LEFT);
+        Gui.type("stick");
+        Gui.click("Add", LEFT);
+        Gui.click("Texture: default", LEFT);
+        assertEquals("ruby", itemSwitch.getItemTexture("stick"));
+        assertTrue(Files.readString(CustomItemTextures.getConfigDir().resolve("item_switch.json")).contains("ruby"));
+    }
+
+    @Test
+    void choosesACapeAndASkin() throws Exception {
+        touch(CustomCapes.getVariantsDir().resolve("red.png"));
+        touch(CustomSkins.getVariantsDir().resolve("alex.png"));
+        Gui.openSettings("PLAYER", "Capes");
+        Gui.click("red", LEFT);
+        assertEquals("red", CapesModule.get().getSelectedCapeId());
+        Gui.click("SkinChanger", RIGHT);
+        Gui.click("alex", LEFT);
+        assertEquals("alex", SkinChangerModule.get().getSelectedSkinId());
+    }
+
+    private static void touch(Path file) throws Exception {
+        Files.createDirectories(file.getParent());
+        Files.write(file, new byte[0]);
+    }
+
+    static Module module(String name) {
+        return ModuleManager.INSTANCE.getModules().stream().filter(m -> m.getName().equals(name)).findFirst().orElseThrow();
+    }
+
+    static Setting setting(Module module, String name) {
+        for (Setting setting : module.getSettings())
+            if (setting.getName().equals(name))
+                return setting;
+        throw new AssertionError(name);
+    }
+}
