@@ -21,8 +21,14 @@ public final class MixinAgent implements ClassFileTransformer {
     /** Classes whose transformation failed: they load unchanged, so each is made to fail at first use. */
     static final Map<String, Throwable> FAILED = new ConcurrentHashMap<>();
     private static IMixinTransformer transformer;
+    /** Mixin reports each class the audit loads at INFO; warnings and errors are what a run needs to show. Held
+     *  here because java.util.logging keeps loggers only weakly, and the level with them. */
+    private static final java.util.logging.Logger MIXIN_LOG = java.util.logging.Logger.getLogger("mixin");
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
+        MIXIN_LOG.setLevel(java.util.logging.Level.WARNING);
+        // Mixin's loggers that nobody registered fall back to the global one.
+        java.util.logging.Logger.getGlobal().setLevel(java.util.logging.Level.WARNING);
         MixinBootstrap.init();
         Mixins.addConfiguration(Loader.mixinConfig());
         // Without the move to DEFAULT no mixin is applied, and nothing says so.
