@@ -32,7 +32,7 @@ class ChatTest {
 
     @Test
     void chatToggleHidesAllButTheExceptions() {
-        SettingLookup.get(ChatToggleModule.get(), "Exceptions", StringSetting.class).setValue("party, Guild");
+        SettingLookup.get(ChatToggleModule.get(), "Exceptions", StringSetting.class).setValue("party >, Guild");
         ChatToggleModule.get().enable();
         Recorder.clear();
         for (String line : List.of("<Steve> hello", "\u00a79Party \u00a78> \u00a7fSteve: go", "[GUILD] Alex: hi"))

@@ -24,7 +24,6 @@ class ComboCounterTest {
     void countsHitsUntilHurtOrTheDelayPasses() throws InterruptedException {
         ComboCounterModule combo = ComboCounterModule.get();
         combo.enable();
-        SettingLookup.get(combo, "Reset Delay", NumberSetting.class).setValue(0.5);
         Host.target(Host.steve());
         hit(3);
         assertTrue(shows("Combo: 3"), Recorder.draws.toString());
@@ -35,6 +34,7 @@ class ComboCounterTest {
         Host.ticks(10); // the hurt time runs out, so the next hit counts again
         hit(1);
         assertTrue(shows("Combo: 1"), Recorder.draws.toString());
+        SettingLookup.get(combo, "Reset Delay", NumberSetting.class).setValue(0.5); // read when drawing
         Thread.sleep(600);
         assertTrue(shows("Combo: 0"), Recorder.draws.toString());
     }

@@ -22,6 +22,7 @@ class CpsTest {
         CpsModule cps = CpsModule.get();
         cps.enable();
         SettingLookup.get(cps, "Display", ModeSetting.class).setMode("Both");
+        Host.frame(); // the first frame loads the renderers: the clicks below must land within a second of a draw
         for (int i = 0; i < 3; i++) Host.click(100, 100, 0);
         Host.click(100, 100, 1);
         Recorder.clear();

@@ -33,7 +33,7 @@ class KeybindTest {
         boolean before = module.isEnabled();
 
         Host.pressKey(GLFW.GLFW_KEY_K);
-        Host.ticks(5); // held: still one toggle
+        Host.ticks(4); // held: one toggle (a toggle every tick would end where it began)
         assertNotEquals(before, module.isEnabled());
         Host.releaseKey(GLFW.GLFW_KEY_K);
         Host.tick();

@@ -19,6 +19,7 @@ class KeystrokesTest {
     @Test
     void heldButtonLightsUpWithItsCps() {
         KeystrokesModule.get().enable();
+        Host.frame(); // the first frame loads the renderers: the clicks below must land within a second of a draw
         Host.click(100, 100, 0);
         Host.mousePress(100, 100, 0);
         Recorder.clear();

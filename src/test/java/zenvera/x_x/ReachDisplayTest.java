@@ -21,7 +21,6 @@ class ReachDisplayTest {
     @Test
     void showsTheLastHitsReachUntilTheDelayPasses() throws InterruptedException {
         ReachDisplayModule.get().enable();
-        SettingLookup.get(ComboCounterModule.get(), "Reset Delay", NumberSetting.class).setValue(0.5);
         // Steve's box starts 3 blocks from the eyes (he is 0.6 wide, centred at x 3.3).
         Host.steve().method_5808(3.3, 64, 0, 0, 0);
         Host.target(Host.steve());
@@ -31,6 +30,8 @@ class ReachDisplayTest {
         Host.frame();
         assertTrue(Recorder.draws.contains("text \"Reach: 3.00\" 6,30 #FFFFFFFF shadow"), Recorder.draws.toString());
 
+        // The delay is read when drawing, so shortening it now expires the hit sooner.
+        SettingLookup.get(ComboCounterModule.get(), "Reset Delay", NumberSetting.class).setValue(0.5);
         Thread.sleep(600);
         Recorder.clear();
         Host.frame();

@@ -58,7 +58,7 @@ import org.lwjgl.glfw.GLFW;
 public class ClickGuiScreen extends class_437 {
     private static final int ROW = 10;
     private static final int TOP = 16;
-    private static final int LIST_W = 80;
+    private static final int LIST_W = 90;
     private static final int PANEL_W = 220;
     private static final int CELL = 0xC0202020;
     private static final int CELL_ON = 0xC0307030;
@@ -157,10 +157,10 @@ public class ClickGuiScreen extends class_437 {
             context.method_25294(x, y, x + (int) ((w - 1) * Math.min(1, cell.fill())), y + ROW - 1, BAR);
         if (cell.swatch() != 0)
             context.method_25294(x + w - 9, y + 1, x + w - 2, y + ROW - 2, cell.swatch());
-        // Long text keeps its end, where typing happens, and drops its start.
+        // Text wider than its cell is cut short rather than drawn over the next cell.
         String text = cell.text();
         while (text.length() > 1 && class_310.method_1551().field_1772.method_1727(text) > w - 4)
-            text = text.substring(1);
+            text = text.substring(0, text.length() - 1);
         context.method_51433(class_310.method_1551().field_1772, text, x + 2, y + 1, 0xFFFFFFFF, false);
     }
 
@@ -260,17 +260,24 @@ public class ClickGuiScreen extends class_437 {
     /** ItemSwitch's setters neither save nor apply, so every edit ends in saveAndSync. */
     private void itemSwitchRows(ItemSwitchModule s, List<List<Cell>> rows) {
         row(rows, text("input", "Item", () -> input, 64, v -> input = v),
-                button("Add", () -> withInput(n -> s.setItemTexture(n, ItemSwitchModule.DEFAULT_TEXTURE_ID)), s));
+                button("Add", sync(s, () -> withInput(n -> s.setItemTexture(n, ItemSwitchModule.DEFAULT_TEXTURE_ID)))));
         List<String> textures = ids(CustomItemTextures.getVariantsDir());
         for (String item : new TreeSet<>(s.getItemTextureOverrides().keySet())) {
-            Runnable next = () -> s.setItemTexture(item, step(textures, s.getItemTexture(item), 1));
-            Runnable previous = () -> s.setItemTexture(item, step(textures, s.getItemTexture(item), -1));
-            row(rows, toggle(item, s.isItemEnabled(item), () -> s.setItemEnabled(item, !s.isItemEnabled(item)), s),
-                    cycler("Texture: " + s.getItemTexture(item), next, previous, s), button("Remove", () -> s.removeItem(item), s));
+            row(rows, toggle(item, s.isItemEnabled(item), sync(s, () -> s.setItemEnabled(item, !s.isItemEnabled(item)))),
+                    cycler("Texture: " + s.getItemTexture(item), sync(s, () -> s.setItemTexture(item, step(textures, s.getItemTexture(item), 1))),
+                            sync(s, () -> s.setItemTexture(item, step(textures, s.getItemTexture(item), -1)))));
             // The model source is taken from the Item field; an empty field resets it to the item itself.
-            row(rows, toggle("Model", s.isItemUsingModelMode(item), () -> s.setItemUsingModelMode(item, !s.isItemUsingModelMode(item)), s),
-                    button("Model from: " + s.getItemModelSource(item), () -> s.setItemModelSource(item, input), s));
+            row(rows, toggle("Model", s.isItemUsingModelMode(item), sync(s, () -> s.setItemUsingModelMode(item, !s.isItemUsingModelMode(item)))),
+                    button("From: " + s.getItemModelSource(item), sync(s, () -> s.setItemModelSource(item, input))),
+                    button("Remove", sync(s, () -> s.removeItem(item))));
         }
+    }
+
+    private static Runnable sync(ItemSwitchModule s, Runnable edit) {
+        return () -> {
+            edit.run();
+            s.saveAndSync();
+        };
     }
 
     private void withInput(Consumer<String> action) {
@@ -310,34 +317,13 @@ public class ClickGuiScreen extends class_437 {
         return new Cell(text, -1, 0, (b, f) -> action.run());
     }
 
-    private static Cell button(String text, Runnable action, ItemSwitchModule sync) {
-        return button(text, () -> {
-            action.run();
-            sync.saveAndSync();
-        });
-    }
-
     private static Cell toggle(String name, boolean on, Runnable flip) {
         return button(name + ": " + (on ? "ON" : "OFF"), flip);
-    }
-
-    private static Cell toggle(String name, boolean on, Runnable flip, ItemSwitchModule sync) {
-        return button(name + ": " + (on ? "ON" : "OFF"), flip, sync);
     }
 
     /** Left click steps forward, right click back. */
     private static Cell cycler(String text, Runnable next, Runnable previous) {
         return new Cell(text, -1, 0, (b, f) -> (b == GLFW.GLFW_MOUSE_BUTTON_RIGHT ? previous : next).run());
-    }
-
-    private static Cell cycler(String text, Runnable next, Runnable previous, ItemSwitchModule sync) {
-        return cycler(text, () -> {
-            next.run();
-            sync.saveAndSync();
-        }, () -> {
-            previous.run();
-            sync.saveAndSync();
-        });
     }
 
     private static Cell slider(NumberSetting n, DoubleConsumer set) {

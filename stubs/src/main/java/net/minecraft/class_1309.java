@@ -73,6 +73,9 @@ public abstract class class_1309 extends class_1297 {
         if (field_6008 > 0) field_6008--;
         if (health <= 0f) method_6108();
         method_6119();
+        // tickMovement/travel: moves by the velocity (no collisions in the stand-in), then the body turns
+        class_243 v = method_18798();
+        if (!v.equals(class_243.field_1353)) method_5814(method_23317() + v.field_1352, method_23318() + v.field_1351, method_23321() + v.field_1350);
         method_6031(method_36454(), 0f);
     }
 

@@ -16,6 +16,7 @@ public class class_3283 {
     private final Map<String, class_3288> profiles = new LinkedHashMap<>();
     private List<String> enabledIds;
     private final class_3262 vanilla;
+    private final class_3262 mods;
 
     public class_3283(class_3285... providers) {
         this.providers.addAll(List.of(providers));
@@ -26,6 +27,14 @@ public class class_3283 {
             throw new java.io.UncheckedIOException(e);
         }
         vanilla = new class_3259(new class_9224("vanilla", class_2561.method_43470("Default"), class_5352.field_25348, Optional.empty()), root);
+        // Fabric's mod resources pack: the mod's own assets, from the class-path folder holding fabric.mod.json
+        java.net.URL modJson = ClassLoader.getSystemResource("fabric.mod.json");
+        try {
+            mods = modJson == null || !"file".equals(modJson.getProtocol()) ? null : new class_3259(new class_9224("fabric",
+                    class_2561.method_43470("Fabric Mods"), class_5352.field_25348, Optional.empty()), Path.of(modJson.toURI()).getParent());
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void method_14445() { // scanPacks
@@ -37,10 +46,11 @@ public class class_3283 {
 
     public void method_14447(Collection<String> ids) { enabledIds = new ArrayList<>(ids); } // setEnabledProfiles
 
-    // createResourcePacks: vanilla first, then the enabled packs bottom to top
+    // createResourcePacks: vanilla first, the mods' resources, then the enabled packs bottom to top
     public List<class_3262> method_29211() {
         List<class_3262> packs = new ArrayList<>();
         packs.add(vanilla);
+        if (mods != null) packs.add(mods);
         for (class_3288 profile : profiles.values()) {
             if (enabledIds != null && !enabledIds.contains(profile.method_14463())) continue;
             packs.add(profile.method_14458());

@@ -54,7 +54,9 @@ public class class_757 {
         float tickDelta = tickCounter.method_60637(true);
         camera.method_19321(client.field_1687, client.field_1724, !client.field_1690.method_31044().method_31034(), false, tickDelta);
         Matrix4f projection = method_22973(70.0);
-        client.field_1769.method_22710(tickCounter, false, camera, this, lightmap, new Matrix4f(), projection);
+        // shouldRenderBlockOutline: the camera is a player and the HUD is shown
+        boolean outline = camera.method_19331() instanceof class_1657 && !client.field_1690.field_1842;
+        client.field_1769.method_22710(tickCounter, outline, camera, this, lightmap, new Matrix4f(), projection);
         class_4587 matrices = new class_4587();
         if (client.field_1690.method_31044().method_31034()) {
             heldItemRenderer.method_22976(tickDelta, matrices, new class_4597.class_4598(), client.field_1724, 15728880);

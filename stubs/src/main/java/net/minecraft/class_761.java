@@ -28,7 +28,7 @@ public class class_761 {
                     e.method_36454(), tickDelta, matrices, immediate, 15728880);
         }
         immediate.method_22993();
-        if (client.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
+        if (renderBlockOutline && client.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
             class_2338 pos = hit.method_17777();
             class_2680 state = client.field_1687.method_8320(pos);
             if (!state.method_26215()) {
