@@ -1,12 +1,13 @@
 // Stand-in for Fabric API's Event: a list of listeners and an invoker that calls them in order.
 package net.fabricmc.fabric.api.event;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public abstract class Event<T> {
-    protected final List<T> listeners = new ArrayList<>();
+    // A listener registered while the event runs is called from the next run on, as in Fabric.
+    protected final List<T> listeners = new CopyOnWriteArrayList<>();
     protected T invoker;
 
     public final T invoker() {
