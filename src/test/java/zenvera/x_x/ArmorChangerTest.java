@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 import standin.Recorder;
 import zenvera.x_x.module.impl.ArmorChangerModule;
-import zenvera.x_x.module.setting.Setting;
 import zenvera.x_x.module.setting.StringSetting;
 
 /** Job 56: worn armour is drawn as its rules say: another item, in a leather colour; unmatched and bad rules change nothing. */
@@ -25,9 +24,7 @@ class ArmorChangerTest {
     @Test
     void armourIsDrawnAsTheRulesSay() {
         ArmorChangerModule changer = ArmorChangerModule.get();
-        for (Setting s : changer.getSettings())
-            if (s.getName().equals("Rules"))
-                ((StringSetting) s).setValue("diamond_chestplate>leather_chestplate#3366FF, no_such_item>diamond_boots, diamond_helmet#GG");
+        SettingLookup.get(changer, "Rules", StringSetting.class).setValue("diamond_chestplate>leather_chestplate#3366FF, no_such_item>diamond_boots, diamond_helmet#GG");
         changer.enable();
         Host.steve().method_5673(class_1304.field_6174, new class_1799(class_1802.field_8058));
         Host.steve().method_5673(class_1304.field_6169, new class_1799(class_1802.field_8805));

@@ -31,7 +31,6 @@ import zenvera.x_x.module.setting.ColorSetting;
 import zenvera.x_x.module.setting.KeyCodeSetting;
 import zenvera.x_x.module.setting.ModeSetting;
 import zenvera.x_x.module.setting.NumberSetting;
-import zenvera.x_x.module.setting.Setting;
 import zenvera.x_x.module.setting.StringSetting;
 import zenvera.x_x.util.CustomCapes;
 import zenvera.x_x.util.CustomItemTextures;
@@ -70,25 +69,25 @@ class ClickGuiTest {
         assertTrue(clock.isEnabled());
         Gui.click("Clock", RIGHT);
         Gui.click("Text Shadow: ON", LEFT);
-        assertFalse(((BooleanSetting) setting(clock, "Text Shadow")).getValue());
+        assertFalse(SettingLookup.get(clock, "Text Shadow", BooleanSetting.class).getValue());
         Gui.click("Format: 24 Hour", RIGHT);
-        assertEquals("12 Hour + Seconds", ((ModeSetting) setting(clock, "Format")).getMode());
+        assertEquals("12 Hour + Seconds", SettingLookup.get(clock, "Format", ModeSetting.class).getMode());
         Host.click(PANEL_X + 219, Gui.find("Scale: 100")[1] + 1, LEFT);
-        assertEquals(200, ((NumberSetting) setting(clock, "Scale")).getValue());
+        assertEquals(200, SettingLookup.get(clock, "Scale", NumberSetting.class).getValue());
         Gui.click("Color", LEFT);
         Host.click(PANEL_X, Gui.find("Alpha: 255")[1] + 1, LEFT);
-        assertEquals(0, ((ColorSetting) setting(clock, "Color")).getAlpha());
+        assertEquals(0, SettingLookup.get(clock, "Color", ColorSetting.class).getAlpha());
 
         Gui.openSettings("PLAYER", "NickHider");
         Gui.click("Name: ", LEFT);
         Gui.type("Abc");
         Host.pressKey(GLFW.GLFW_KEY_BACKSPACE);
-        assertEquals("Ab", ((StringSetting) setting(module("NickHider"), "Name")).getValue());
+        assertEquals("Ab", SettingLookup.get(module("NickHider"), "Name", StringSetting.class).getValue());
 
         Gui.openSettings("MISC", "TotemDisplay");
         Gui.click("Display Key: ", LEFT);
         Host.pressKey(GLFW.GLFW_KEY_J);
-        assertEquals(GLFW.GLFW_KEY_J, ((KeyCodeSetting) setting(module("TotemDisplay"), "Display Key")).getKey());
+        assertEquals(GLFW.GLFW_KEY_J, SettingLookup.get(module("TotemDisplay"), "Display Key", KeyCodeSetting.class).getKey());
     }
 
     @Test
@@ -99,6 +98,13 @@ class ClickGuiTest {
         Host.click(10, 200, GLFW.GLFW_MOUSE_BUTTON_4);
         assertEquals(KeyHelper.fromMouseButton(GLFW.GLFW_MOUSE_BUTTON_4), fps.getKey());
         assertTrue(ModuleManager.INSTANCE.getKeyboundModules().contains(fps));
+        boolean on = fps.isEnabled();
+        Gui.click("Bind: ", LEFT);
+        Host.pressKey(GLFW.GLFW_KEY_K);
+        Host.tick(); // the key is still down after binding it: that is no toggle
+        Host.releaseKey(GLFW.GLFW_KEY_K);
+        assertEquals(GLFW.GLFW_KEY_K, fps.getKey());
+        assertEquals(on, fps.isEnabled());
         Gui.click("Bind: ", RIGHT);
         assertEquals(Module.KEY_NONE, fps.getKey());
     }
@@ -112,7 +118,7 @@ class ClickGuiTest {
         Gui.click("Save", LEFT);
         assertTrue(profiles.listProfiles().contains("duel"));
         Gui.find("* duel");
-        NumberSetting scale = (NumberSetting) setting(module("Clock"), "Scale");
+        NumberSetting scale = SettingLookup.get(module("Clock"), "Scale", NumberSetting.class);
         double saved = scale.getValue();
         scale.setValue(scale.getMin());
         Host.click(PANEL_X + 56, Gui.find("* duel")[1] + 1, LEFT);
@@ -173,14 +179,7 @@ class ClickGuiTest {
         Files.write(file, new byte[0]);
     }
 
-    static Module module(String name) {
+    private static Module module(String name) {
         return ModuleManager.INSTANCE.getModules().stream().filter(m -> m.getName().equals(name)).findFirst().orElseThrow();
-    }
-
-    static Setting setting(Module module, String name) {
-        for (Setting setting : module.getSettings())
-            if (setting.getName().equals(name))
-                return setting;
-        throw new AssertionError(name);
     }
 }

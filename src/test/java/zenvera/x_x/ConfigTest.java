@@ -24,7 +24,6 @@ import zenvera.x_x.module.setting.ColorSetting;
 import zenvera.x_x.module.setting.KeyCodeSetting;
 import zenvera.x_x.module.setting.ModeSetting;
 import zenvera.x_x.module.setting.NumberSetting;
-import zenvera.x_x.module.setting.Setting;
 import zenvera.x_x.module.setting.StringSetting;
 
 /**
@@ -42,18 +41,18 @@ class ConfigTest {
         Module swingSpeed = module("SwingSpeed");
         swingSpeed.enable();
         swingSpeed.setKey(GLFW.GLFW_KEY_K);
-        BooleanSetting armorTint = setting("HitColor", "Armor Tint");
+        BooleanSetting armorTint = SettingLookup.get(module("HitColor"), "Armor Tint", BooleanSetting.class);
         armorTint.setValue(true);
-        NumberSetting speed = setting("SwingSpeed", "Swing Speed");
+        NumberSetting speed = SettingLookup.get(module("SwingSpeed"), "Swing Speed", NumberSetting.class);
         speed.setValue(12.5);
-        ColorSetting color = setting("HitColor", "Color");
+        ColorSetting color = SettingLookup.get(module("HitColor"), "Color", ColorSetting.class);
         color.setColor(new Color(10, 20, 30, 40));
-        ModeSetting sound = setting("HitSounds", "Sound");
+        ModeSetting sound = SettingLookup.get(module("HitSounds"), "Sound", ModeSetting.class);
         sound.next();
         String mode = sound.getMode();
-        StringSetting name = setting("NickHider", "Name");
+        StringSetting name = SettingLookup.get(module("NickHider"), "Name", StringSetting.class);
         name.setValue("Someone");
-        KeyCodeSetting displayKey = setting("TotemDisplay", "Display Key");
+        KeyCodeSetting displayKey = SettingLookup.get(module("TotemDisplay"), "Display Key", KeyCodeSetting.class);
         displayKey.setKey(GLFW.GLFW_KEY_G);
 
         Host.stop();
@@ -81,7 +80,7 @@ class ConfigTest {
 
     @Test
     void brokenAndUnknownEntriesLoseOnlyThemselves() throws Exception {
-        NumberSetting speed = setting("SwingSpeed", "Swing Speed");
+        NumberSetting speed = SettingLookup.get(module("SwingSpeed"), "Swing Speed", NumberSetting.class);
         speed.setValue(7);
         Files.createDirectories(ConfigManager.getConfigDir());
         Files.writeString(ConfigManager.getConfigDir().resolve("config.json"), """
@@ -97,7 +96,7 @@ class ConfigTest {
 
         assertEquals(7, speed.getValue());
         assertTrue(module("SwingSpeed").isEnabled());
-        StringSetting name = setting("NickHider", "Name");
+        StringSetting name = SettingLookup.get(module("NickHider"), "Name", StringSetting.class);
         assertEquals("Loaded", name.getValue());
     }
 
@@ -119,13 +118,5 @@ class ConfigTest {
 
     private static Module module(String name) {
         return ModuleManager.INSTANCE.getModules().stream().filter(m -> m.getName().equals(name)).findFirst().orElseThrow();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Setting> T setting(String module, String name) {
-        for (Setting setting : module(module).getSettings())
-            if (setting.getName().equals(name))
-                return (T) setting;
-        throw new AssertionError(module + " has no setting " + name);
     }
 }

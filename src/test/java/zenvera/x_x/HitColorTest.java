@@ -21,7 +21,6 @@ import zenvera.x_x.mixin.OverlayTextureAccessor;
 import zenvera.x_x.module.impl.HitColorModule;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.ColorSetting;
-import zenvera.x_x.module.setting.Setting;
 
 /** Job 16: the hurt flash of entities takes HitColor's colour (and back to red when off); Armor Tint tints hurt armour. */
 class HitColorTest {
@@ -37,12 +36,12 @@ class HitColorTest {
         hitColor.enable();
         assertEquals(0xB20000FF, overlay.uploadedColor(3, 2)); // the default colour is the game's red
 
-        ((ColorSetting) setting(hitColor, "Color")).setColor(new Color(0, 255, 0, 255));
+        SettingLookup.get(hitColor, "Color", ColorSetting.class).setColor(new Color(0, 255, 0, 255));
         Host.tick(); // a colour change is picked up on the next tick
         assertEquals(0xB200FF00, overlay.uploadedColor(3, 2));
         assertEquals(0xFFFFFFFF, overlay.uploadedColor(0, 12)); // the white flash rows are left alone
 
-        ((BooleanSetting) setting(hitColor, "Armor Tint")).setValue(true);
+        SettingLookup.get(hitColor, "Armor Tint", BooleanSetting.class).setValue(true);
         Host.tick();
         Host.steve().method_5673(class_1304.field_6174, new class_1799(class_1802.field_8058));
         Host.steve().method_5643(class_1282.playerAttack(class_310.method_1551().field_1724), 1f);
@@ -52,12 +51,5 @@ class HitColorTest {
 
         hitColor.disable();
         assertEquals(0xB20000FF, overlay.uploadedColor(3, 2));
-    }
-
-    private static Setting setting(HitColorModule module, String name) {
-        for (Setting s : module.getSettings())
-            if (s.getName().equals(name))
-                return s;
-        throw new AssertionError(name);
     }
 }

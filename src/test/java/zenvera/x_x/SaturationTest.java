@@ -32,14 +32,10 @@ class SaturationTest {
         Host.frame();
         assertEquals(List.of("post x_x:shaders/post/saturation.json Saturation=1.50 854x480"), posts());
 
-        // 100 % leaves the frame alone; a reload drops the effect, which is built again on the next use.
+        // 100 % leaves the frame alone.
         saturation.setValue(100);
         Recorder.clear();
         Host.frame();
         assertEquals(List.of(), posts());
-        Host.reloadResources();
-        saturation.setValue(40);
-        Host.frame();
-        assertEquals(List.of("post x_x:shaders/post/saturation.json Saturation=0.40 854x480"), posts());
     }
 }

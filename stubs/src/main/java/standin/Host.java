@@ -9,21 +9,16 @@ import com.mojang.authlib.GameProfile;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1297;
 import net.minecraft.class_2535;
-import net.minecraft.class_3264;
-import net.minecraft.class_3283;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
-import net.minecraft.class_4013;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
-import net.minecraft.class_6861;
 import net.minecraft.class_745;
 import net.minecraft.class_746;
 import net.minecraft.class_9779;
@@ -33,7 +28,6 @@ public final class Host {
     /** The tick delta every frame reports: frames land right on a tick. */
     public static final class_9779 TICK_COUNTER = new class_9779() {
         public float method_60637(boolean ignoreFreeze) { return 1f; }
-        public float method_60636() { return 1f; }
     };
     /** The other player in the tab list (and the world, next to the local player). */
     public static final GameProfile STEVE = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes()), "Steve");

@@ -24,7 +24,6 @@ import java.util.List;
  */
 public final class ConfigManager {
     static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-    private static boolean dirty;
     /**
      * Modules that switched themselves on in their constructor and that load switched off silently:
      * their onDisable has not run, so their runtime flags are still set until applyStartupHooks.
@@ -53,15 +52,14 @@ public final class ConfigManager {
     }
 
     public static void save() {
-        if (write(getConfigFile(), toJson()))
-            dirty = false;
+        write(getConfigFile(), toJson());
     }
 
     /**
-     * Marks unsaved changes; they are written by the save at client stop.
+     * Nothing to record: the save at client stop writes the whole config whatever changed, since
+     * module keys toggle modules without marking anything.
      */
     public static void markDirty() {
-        dirty = true;
     }
 
     public static void applyStartupHooks() {

@@ -90,7 +90,6 @@ public final class ConfigProfileManager {
         if (!ConfigManager.write(file, root))
             return false;
         activeProfile = name;
-        ConfigManager.markDirty();
         return true;
     }
 
@@ -121,7 +120,6 @@ public final class ConfigProfileManager {
         }
         ConfigManager.apply(root, true);
         activeProfile = name;
-        ConfigManager.markDirty();
         return true;
     }
 
@@ -136,7 +134,6 @@ public final class ConfigProfileManager {
         }
         if (name.equals(activeProfile))
             activeProfile = "";
-        ConfigManager.markDirty();
         return true;
     }
 
@@ -153,7 +150,6 @@ public final class ConfigProfileManager {
         }
         if (oldName.equals(activeProfile))
             activeProfile = newName;
-        ConfigManager.markDirty();
         return true;
     }
 }

@@ -1,7 +1,6 @@
 package zenvera.x_x.gui;
 
 import zenvera.x_x.client.ModKeybinds;
-import zenvera.x_x.config.ConfigManager;
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.Module;
 import zenvera.x_x.module.ModuleManager;
@@ -170,8 +169,13 @@ public class ClickGuiScreen extends class_437 {
         List<List<Cell>> rows = new ArrayList<>();
         Module m = opened;
         // ModuleManager ignores the keys of these two: AutoText has per-entry keys, ClickGui its key binding.
+        // The new key is still held when it is bound: not ready until released, or KeybindHandler,
+        // which polls while this screen is open, would toggle the module at once.
         if (!(m instanceof AutoTextModule || m instanceof ClickGuiModule))
-            row(rows, key("bind", "Bind", m.getKey(), m::setKey));
+            row(rows, key("bind", "Bind", m.getKey(), k -> {
+                m.setKey(k);
+                m.setKeyReady(false);
+            }));
         if (m instanceof CrosshairModule c)
             crosshairRows(c, rows);
         else
@@ -358,7 +362,6 @@ public class ClickGuiScreen extends class_437 {
         capture.accept(key);
         capture = null;
         captureId = null;
-        ConfigManager.markDirty();
     }
 
     // ---- Input ----
@@ -367,10 +370,6 @@ public class ClickGuiScreen extends class_437 {
         return Math.max(0, Math.min(1, (mouseX - x) / (w - 1)));
     }
 
-    /**
-     * Any click in the settings panel may change saved state, so each one marks the config dirty;
-     * a spare save is harmless.
-     */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (capture != null) {
@@ -396,7 +395,6 @@ public class ClickGuiScreen extends class_437 {
                 input = "";
             } else {
                 modules.get(index).toggle();
-                ConfigManager.markDirty();
             }
             return true;
         }
@@ -408,7 +406,6 @@ public class ClickGuiScreen extends class_437 {
             Cell cell = row.get(c);
             if (cell.click() != null) {
                 cell.click().on(button, frac(mouseX, panelX + c * w, w));
-                ConfigManager.markDirty();
                 if (cell.fill() >= 0) {
                     held = cell.click();
                     heldX = panelX + c * w;
@@ -427,13 +424,10 @@ public class ClickGuiScreen extends class_437 {
 
     @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        if (held != null) {
+        if (held != null)
             held.on(button, frac(mouseX, heldX, heldW));
-            ConfigManager.markDirty();
-        } else if (dragged != null) {
+        else if (dragged != null)
             dragged.setHudPosition((int) Math.round(mouseX - dragDx), (int) Math.round(mouseY - dragDy));
-            ConfigManager.markDirty();
-        }
         return true;
     }
 
@@ -457,7 +451,6 @@ public class ClickGuiScreen extends class_437 {
         if (e != null) {
             float percent = e.getHudScalePercent() + (float) vertical * 10f;
             e.setHudScalePercent(Math.max(e.getMinHudScalePercent(), Math.min(e.getMaxHudScalePercent(), percent)));
-            ConfigManager.markDirty();
         }
         return true;
     }
@@ -476,7 +469,6 @@ public class ClickGuiScreen extends class_437 {
             String text = focus.get().get();
             if (keyCode == GLFW.GLFW_KEY_BACKSPACE && !text.isEmpty()) {
                 focus.set().accept(text.substring(0, text.length() - 1));
-                ConfigManager.markDirty();
             } else if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == GLFW.GLFW_KEY_ENTER) {
                 focus = null;
             }
@@ -494,10 +486,8 @@ public class ClickGuiScreen extends class_437 {
         if (focus == null || chr < ' ' || chr == 127)
             return false;
         String text = focus.get().get() + chr;
-        if (text.length() <= focus.max()) {
+        if (text.length() <= focus.max())
             focus.set().accept(text);
-            ConfigManager.markDirty();
-        }
         return true;
     }
 

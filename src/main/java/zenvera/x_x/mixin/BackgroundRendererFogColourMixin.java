@@ -2,8 +2,6 @@ package zenvera.x_x.mixin;
 
 import zenvera.x_x.module.impl.FogColourModule;
 
-import java.awt.Color;
-
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.class_4184;
@@ -33,11 +31,11 @@ public class BackgroundRendererFogColourMixin {
         if (!FogColourModule.isRuntimeEnabled() || mod == null || mod.isNoTint()) {
             return;
         }
-        Color target = mod.getFogColor();
-        float blend = mod.isFullReplace() ? 1f : mod.getCachedBlend();
-        field_4034 += (target.getRed() / 255f - field_4034) * blend;
-        field_4033 += (target.getGreen() / 255f - field_4033) * blend;
-        field_4032 += (target.getBlue() / 255f - field_4032) * blend;
+        // The module's tick-refreshed cache, so colour and blend always come from the same refresh.
+        float blend = mod.getCachedBlend();
+        field_4034 += (mod.getCachedTargetRed() - field_4034) * blend;
+        field_4033 += (mod.getCachedTargetGreen() - field_4033) * blend;
+        field_4032 += (mod.getCachedTargetBlue() - field_4032) * blend;
         RenderSystem.clearColor(field_4034, field_4033, field_4032, 0.0F);
     }
 }

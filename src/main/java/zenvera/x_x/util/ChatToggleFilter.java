@@ -17,7 +17,6 @@ public final class ChatToggleFilter {
      * codes (servers often send legacy-coloured text, which the user does not type).
      */
     public static boolean matches(class_303 line, List<String> exceptions) {
-        if (line == null || exceptions == null || exceptions.isEmpty()) return false;
         String plain = line.comp_893().getString().replaceAll("\u00a7.", "").toLowerCase(Locale.ROOT);
         for (String exception : exceptions) {
             if (plain.contains(exception.toLowerCase(Locale.ROOT))) return true;

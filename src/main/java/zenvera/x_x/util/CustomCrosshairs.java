@@ -30,7 +30,7 @@ public final class CustomCrosshairs {
             return ids;
         try (Stream<Path> files = Files.list(getFolder())) {
             files.map(path -> path.getFileName().toString())
-                    .filter(name -> name.toLowerCase().endsWith(".png"))
+                    .filter(name -> name.endsWith(".png"))
                     .map(name -> name.substring(0, name.length() - 4))
                     .sorted()
                     .forEach(ids::add);

@@ -20,12 +20,10 @@ public final class CustomLPHelper {
 
     public static class_2561 replaceLocalPrefix(class_2561 text) {
         if (text == null || !CustomLPModule.isRuntimeEnabled()) return text;
-        CustomLPModule module = CustomLPModule.get();
-        String prefix = module == null ? null : module.getPrefix();
-        if (prefix == null || prefix.isEmpty()) return text;
+        String prefix = CustomLPModule.get().getPrefix();
+        if (prefix.isEmpty()) return text;
 
-        class_310 mc = class_310.method_1551();
-        class_746 player = mc == null ? null : mc.field_1724;
+        class_746 player = class_310.method_1551().field_1724;
         if (player == null) return text;
         class_268 team = player.method_5781();
         if (team == null) return text;
@@ -34,9 +32,8 @@ public final class CustomLPHelper {
 
         String name = player.method_5477().getString();
         String nick = null;
-        NickHiderModule nickHider = NickHiderModule.isRuntimeEnabled() ? NickHiderModule.get() : null;
-        if (nickHider != null && nickHider.getCustomName() != null && !nickHider.getCustomName().isEmpty()) {
-            nick = nickHider.getCustomName();
+        if (NickHiderModule.isRuntimeEnabled() && !NickHiderModule.get().getCustomName().isEmpty()) {
+            nick = NickHiderModule.get().getCustomName();
         }
         String flat = text.getString();
         // Already carries the custom prefix: several hooks can see the same text, so a second

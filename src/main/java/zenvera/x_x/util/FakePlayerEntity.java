@@ -24,7 +24,10 @@ import net.minecraft.class_8685;
  * dummy dies through onDeath, which carries the kill to the kill effects.
  */
 public class FakePlayerEntity extends class_745 {
-    /** Hits inside the first half of the 20-tick invulnerability window are ignored, as in vanilla. */
+    /**
+     * Hits inside the first half of the 20-tick invulnerability window are ignored; vanilla would
+     * still let a stronger hit through.
+     */
     private static final int HURT_COOLDOWN_TICKS = 20;
     private static final int HURT_ANIMATION_TICKS = 10;
 
@@ -91,9 +94,7 @@ public class FakePlayerEntity extends class_745 {
             // Vanilla's totem: consumed, health back to 1, particles and the totem sound.
             method_5673(class_1304.field_6171, class_1799.field_8037);
             method_6033(1.0F);
-            class_310 client = class_310.method_1551();
-            if (client.field_1713 != null)
-                client.field_1713.method_3051(this, class_2398.field_11220, 30);
+            class_310.method_1551().field_1713.method_3051(this, class_2398.field_11220, 30);
             playLocalSound(class_3417.field_14931);
             return;
         }

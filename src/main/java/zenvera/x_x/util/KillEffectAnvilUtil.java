@@ -43,8 +43,6 @@ public final class KillEffectAnvilUtil {
 
     public static void spawn(class_310 client, class_1309 victim) {
         class_638 world = client.field_1687;
-        if (world == null || victim == null)
-            return;
         double x = victim.method_23317();
         double groundY = victim.method_23318();
         double z = victim.method_23321();
@@ -84,10 +82,8 @@ public final class KillEffectAnvilUtil {
         double z = a.entity.method_23321();
         float pitch = a.world.field_9229.method_43057() * 0.1F + 0.9F;
         a.world.method_8486(x, a.groundY, z, class_3417.field_14833, class_3419.field_15245, 1.0F, pitch, false);
-        if (client.field_1713 != null) {
-            class_2680 state = class_2246.field_10535.method_9564();
-            client.field_1713.method_3046(class_2338.method_49637(x, a.groundY, z), state);
-        }
+        class_2680 state = class_2246.field_10535.method_9564();
+        client.field_1713.method_3046(class_2338.method_49637(x, a.groundY, z), state);
     }
 
     private static final class FallingAnvil {

@@ -59,8 +59,6 @@ public final class KillEffectArmorStandUtil {
 
     private static void spawn(class_310 client, class_1309 victim, class_1799 head) {
         class_638 world = client.field_1687;
-        if (world == null || victim == null)
-            return;
         class_1531 stand = new class_1531(world, victim.method_23317(), victim.method_23318(), victim.method_23321());
         // It floats on this class's tick, not on gravity.
         stand.method_5875(true);

@@ -37,8 +37,6 @@ public final class KillEffectTntUtil {
     public static void spawn(class_310 client, class_1309 victim) {
         KillEffectsModule module = KillEffectsModule.get();
         class_638 world = client.field_1687;
-        if (module == null || world == null || victim == null)
-            return;
         double x = victim.method_23317();
         double y = victim.method_23318();
         double z = victim.method_23321();
@@ -81,8 +79,6 @@ public final class KillEffectTntUtil {
 
     private static void explode(class_310 client, class_638 world, double x, double y, double z) {
         playExplosionSound(world, x, y, z);
-        if (client.field_1713 == null)
-            return;
         class_5819 random = world.field_9229;
         // The particles are built here, synchronously, so the context flag covers each one and the
         // explosion particle mixin applies the Particle Size setting.

@@ -18,7 +18,8 @@ public final class NickHiderHelper {
     }
 
     public static class_2561 replacePlayerNameOnly(class_2561 text, String playerName, String customName) {
-        if (text == null || playerName == null || playerName.isEmpty() || customName == null) {
+        // An empty name would match at every position.
+        if (playerName.isEmpty()) {
             return text;
         }
         return replace(text, playerName, customName, (flat, at) -> isWordAt(flat, at, playerName.length()));

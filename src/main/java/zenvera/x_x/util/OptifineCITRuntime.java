@@ -98,21 +98,17 @@ public final class OptifineCITRuntime {
      */
     public static void enrichArmorLayersFromResourceManager(class_3300 manager) {
         Map<String, OptifineCITArmorLayers> enriched = new HashMap<>();
-        Map<OptifineCITArmorLayers, OptifineCITArmorLayers> done = new HashMap<>();
-        for (Map.Entry<String, OptifineCITArmorLayers> entry : armorByItem.entrySet()) {
-            OptifineCITArmorLayers layers = done.computeIfAbsent(entry.getValue(), rule -> {
-                Map<String, class_2960> present = new HashMap<>();
-                rule.textureByLayer.forEach((layer, texture) -> {
-                    if (manager.method_14486(texture).isPresent()) {
-                        present.put(layer, texture);
-                    }
-                });
-                return present.isEmpty() ? null : new OptifineCITArmorLayers(present);
+        armorByItem.forEach((item, rule) -> {
+            Map<String, class_2960> present = new HashMap<>();
+            rule.textureByLayer.forEach((layer, texture) -> {
+                if (manager.method_14486(texture).isPresent()) {
+                    present.put(layer, texture);
+                }
             });
-            if (layers != null) {
-                enriched.put(entry.getKey(), layers);
+            if (!present.isEmpty()) {
+                enriched.put(item, new OptifineCITArmorLayers(present));
             }
-        }
+        });
         armorByItem = enriched;
     }
 

@@ -77,16 +77,16 @@ public final class PackConvertorRuntime {
                     String newPath = folder.getValue() + (folder.getKey().equals("textures/items/") ? renameItem(rest) : rest);
                     class_2960 newId = class_2960.method_60655(namespace, newPath);
                     String relative = "assets/" + namespace + "/" + newPath;
-                    // An existing file is either from a higher old pack or another x_x feature: both win.
-                    if (Files.exists(XxResourcePack.getPackRoot().resolve(relative)) || providedAbove(packs, index, newId)) {
+                    Path target = XxResourcePack.getPackRoot().resolve(relative);
+                    // An existing file was written by a higher old pack in this run, which wins.
+                    if (Files.exists(target) || providedAbove(packs, index, newId)) {
                         continue;
                     }
-                    Path target = XxResourcePack.getPackRoot().resolve(relative);
                     Files.createDirectories(target.getParent());
                     try (InputStream in = entry.getValue().get()) {
                         Files.write(target, in.readAllBytes());
                     }
-                    written.add(relative + "|" + Files.getLastModifiedTime(target).toMillis());
+                    written.add(relative);
                 }
             }
         }
@@ -143,15 +143,10 @@ public final class PackConvertorRuntime {
         }
         try {
             for (String line : Files.readAllLines(manifest)) {
-                // A file rewritten since (e.g. by the item texture overrides) is no longer ours.
-                Path file = root.resolve(line.substring(0, line.lastIndexOf('|')));
-                if (Files.isRegularFile(file)
-                        && Files.getLastModifiedTime(file).toMillis() == Long.parseLong(line.substring(line.lastIndexOf('|') + 1))) {
-                    Files.delete(file);
-                }
+                Files.deleteIfExists(root.resolve(line));
             }
             Files.delete(manifest);
-        } catch (IOException | RuntimeException ignored) {
+        } catch (IOException ignored) {
         }
     }
 }

@@ -17,7 +17,7 @@ public final class PlayerBadges {
     }
 
     public static class_2561 apply(class_2561 text, UUID playerId) {
-        if (text == null || playerId == null || !PlayerIconsModule.isRuntimeEnabled()) return text;
+        if (!PlayerIconsModule.isRuntimeEnabled()) return text;
         String glyph = PlayerIcons.getGlyph(playerId);
         // A name tag label can pass through here twice in one render; the badge is added once.
         if (glyph == null || text.getString().startsWith(glyph)) return text;

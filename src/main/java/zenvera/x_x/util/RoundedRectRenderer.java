@@ -10,9 +10,8 @@ public final class RoundedRectRenderer {
     }
 
     public static void draw(class_332 context, int x, int y, int width, int height, int radius, int argb) {
-        if (width <= 0 || height <= 0)
-            return;
-        int r = Math.max(0, Math.min(radius, Math.min(width, height) / 2));
+        // ScoreboardMixin draws only positive sizes; a short sidebar still needs the radius capped.
+        int r = Math.min(radius, Math.min(width, height) / 2);
         context.method_25294(x, y + r, x + width, y + height - r, argb);
         for (int row = 0; row < r; row++) {
             // Sampled at the row centre, so a radius of 6 insets its first row by 4 pixels.

@@ -38,7 +38,7 @@ public final class SaturationUtil {
 
     public static void render(class_310 client, float tickDelta) {
         SaturationModule module = SaturationModule.get();
-        if (module == null || !module.shouldApply() || loadFailed) {
+        if (!module.shouldApply() || loadFailed) {
             return;
         }
         if (processor == null) {

@@ -13,8 +13,6 @@ public final class ScoreboardTracker {
      */
     private static final long STALE_MS = 1000L;
 
-    private static int topY;
-    private static int trackedWidth;
     private static int scoreboardX;
     private static int scoreboardWidth;
     private static int minY;
@@ -33,12 +31,14 @@ public final class ScoreboardTracker {
         return recorded && class_156.method_658() - recordedAtMs < STALE_MS;
     }
 
+    /**
+     * ScoreboardMixin writes the first fill's y and the widest fill's width here as well, but the
+     * bounds come from the topmost fill (setMinY, setScoreboardWidth), so these two are not kept.
+     */
     public static void setTopY(int y) {
-        topY = y;
     }
 
     public static void setTrackedWidth(int width) {
-        trackedWidth = width;
     }
 
     public static void setScoreboardX(int x) {

@@ -24,10 +24,7 @@ public class class_1041 {
     public long method_4490() { return handle; } // getHandle
     public int method_4489() { return width; } // getFramebufferWidth
     public int method_4506() { return height; } // getFramebufferHeight
-    public int method_4480() { return width; } // getWidth
-    public int method_4507() { return height; } // getHeight
     public double method_4495() { return scaleFactor; } // getScaleFactor
-    public void method_15997(double scaleFactor) { this.scaleFactor = scaleFactor; } // setScaleFactor
 
     // getScaledWidth / getScaledHeight: ceil(size / scale), as the game
     public int method_4486() { return (int) Math.ceil(width / scaleFactor); }

@@ -14,7 +14,6 @@ public class class_1282 {
 
     public static class_1282 playerAttack(class_1657 player) { return new class_1282("player", player, player); }
 
-    public String method_5525() { return type; } // getName
     public class_1297 method_5526() { return source; } // getSource
     public class_1297 method_5529() { return attacker; } // getAttacker
 }

@@ -11,5 +11,4 @@ public class class_1291 {
     }
 
     public class_4081 method_18792() { return category; } // getCategory
-    public int method_5556() { return color; } // getColor
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1294 {
     public static final class_6880<class_1291> field_5904 = entry("speed", class_4081.field_18271, 3402751); // SPEED
-    public static final class_6880<class_1291> field_5910 = entry("strength", class_4081.field_18271, 16762624); // STRENGTH
     public static final class_6880<class_1291> field_5899 = entry("poison", class_4081.field_18272, 8889187); // POISON
 
     private static class_6880<class_1291> entry(String path, class_4081 category, int color) {

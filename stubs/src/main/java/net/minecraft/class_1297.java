@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class class_1297 implements class_5568, class_1275 {
+public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private int id = NEXT_ID.incrementAndGet();
@@ -12,7 +12,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     private class_1937 world;
     private double x, y, z;
     public double field_6014; // prevX
-    public double field_6036; // prevY
     public double field_5969; // prevZ
     private float yaw, pitch;
     public float field_5982; // prevYaw
@@ -26,7 +25,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     protected float width = 0.6f, height = 1.8f;
     public int field_6012; // age
     public int field_6008; // timeUntilRegen
-    private boolean noGravity;
     private final class_5819 random = class_5819.method_43047();
     private class_2561 customName;
     private class_268 team;
@@ -36,13 +34,10 @@ public abstract class class_1297 implements class_5568, class_1275 {
     }
 
     public class_1937 method_37908() { return world; } // getWorld
-    public void method_51502(class_1937 world) { this.world = world; } // setWorld
     public int method_5628() { return id; } // getId
     public void method_5838(int id) { this.id = id; } // setId
     public UUID method_5667() { return uuid; } // getUuid
-    public void method_5826(UUID uuid) { this.uuid = uuid; } // setUuid
     public class_2561 method_5477() { return customName != null ? customName : class_2561.method_43470(getClass().getSimpleName()); } // getName
-    public void method_5665(class_2561 name) { customName = name; } // setCustomName
     public class_2561 method_5476() { // getDisplayName: the name behind its team's prefix, as the game decorates it
         return team == null ? method_5477() : team.method_1144().method_27661().method_10852(method_5477());
     }
@@ -61,13 +56,9 @@ public abstract class class_1297 implements class_5568, class_1275 {
     // refreshPositionAndAngles(x, y, z, yaw, pitch): also resets the previous position
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_5814(x, y, z);
-        field_6014 = x; field_6036 = y; field_5969 = z;
+        field_6014 = x; field_5969 = z;
         this.yaw = yaw; this.pitch = pitch;
         field_5982 = yaw; field_6004 = pitch;
-    }
-
-    public void method_5719(class_1297 other) { // copyPositionAndRotation
-        method_5808(other.x, other.y, other.z, other.yaw, other.pitch);
     }
 
     public float method_36454() { return yaw; } // getYaw
@@ -76,8 +67,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public void method_36457(float pitch) { this.pitch = pitch; } // setPitch
     public void method_5847(float headYaw) { } // setHeadYaw (living entities keep it)
     public void method_5636(float bodyYaw) { } // setBodyYaw (living entities keep it)
-    public boolean method_5740() { return noGravity; } // hasNoGravity
-    public void method_5875(boolean noGravity) { this.noGravity = noGravity; } // setNoGravity
+    public void method_5875(boolean noGravity) { } // setNoGravity (no physics here)
     public class_8109 method_48923() { return new class_8109(); } // getDamageSources
     public float method_5705(float tickDelta) { return tickDelta == 1f ? yaw : class_3532.method_16439(tickDelta, field_5982, yaw); } // getYaw(tickDelta)
 
@@ -91,37 +81,30 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public class_243 method_18798() { return velocity; } // getVelocity
     public void method_18799(class_243 v) { velocity = v; } // setVelocity
     public boolean method_24828() { return onGround; } // isOnGround
-    public void method_24830(boolean onGround) { this.onGround = onGround; } // setOnGround
     public boolean method_5765() { return false; } // hasVehicle
     public boolean method_21751() { return sneaking; } // isSneaky
     public boolean method_5715() { return sneaking; } // isSneaking
-    public void method_5660(boolean sneaking) { this.sneaking = sneaking; } // setSneaking
     public boolean method_7325() { return false; } // isSpectator
     public boolean method_5805() { return !method_31481(); } // isAlive
     public boolean method_31481() { return removalReason != null; } // isRemoved
-    public class_5529 method_35049() { return removalReason; } // getRemovalReason
     public void method_31745(class_5529 reason) { if (removalReason == null) removalReason = reason; } // setRemoved
     public void method_5650(class_5529 reason) { method_31745(reason); } // remove
-    public void method_5768() { method_5650(class_5529.field_26998); } // kill
     public boolean method_5809() { return fireTicks > 0; } // isOnFire
     public boolean method_5767() { return false; } // isInvisible
     public void method_20803(int ticks) { fireTicks = ticks; } // setFireTicks
     public class_4050 method_18376() { return pose; } // getPose
-    public void method_18380(class_4050 pose) { this.pose = pose; } // setPose
     public float method_17681() { return width; } // getWidth
     public float method_17682() { return height; } // getHeight
     public class_238 method_5829() { return new class_238(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2); } // getBoundingBox
     public class_5819 method_59922() { return random; } // getRandom
     public class_5455 method_56673() { return world.method_30349(); } // getRegistryManager
     public class_9066 method_56072() { return new class_9066(this); } // getAttachments
-    public double method_5858(class_1297 other) { return method_19538().method_1025(other.method_19538()); } // squaredDistanceTo
-    public float method_5739(class_1297 other) { return (float) Math.sqrt(method_5858(other)); } // distanceTo
 
     public boolean method_5643(class_1282 source, float amount) { return false; } // damage
     public void method_5711(byte status) { } // handleStatus
 
     public void method_5773() { // tick: keeps the previous position/rotation for interpolation
-        field_6014 = x; field_6036 = y; field_5969 = z;
+        field_6014 = x; field_5969 = z;
         field_5982 = yaw; field_6004 = pitch;
         field_6012++;
         if (fireTicks > 0) fireTicks--;

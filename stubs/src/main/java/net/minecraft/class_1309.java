@@ -28,7 +28,6 @@ public abstract class class_1309 extends class_1297 {
     public float method_6032() { return health; } // getHealth
     public void method_6033(float health) { this.health = class_3532.method_15363(health, 0f, method_6063()); } // setHealth
     public float method_6063() { return 20f; } // getMaxHealth
-    public boolean method_29504() { return health <= 0f; } // isDead
     @Override
     public boolean method_5805() { return !method_31481() && health > 0f; } // isAlive
 
@@ -125,5 +124,4 @@ public abstract class class_1309 extends class_1297 {
 
     public Collection<class_1293> method_6026() { return effects.values(); } // getStatusEffects
     public boolean method_6092(class_1293 effect) { effects.put(effect.method_5579(), effect); return true; } // addStatusEffect
-    public boolean method_6016(class_6880<class_1291> type) { return effects.remove(type) != null; } // removeStatusEffect
 }

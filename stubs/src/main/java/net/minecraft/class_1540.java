@@ -10,5 +10,4 @@ public class class_1540 extends class_1297 {
         this.height = 0.98f;
     }
 
-    public class_2680 method_6962() { return field_7188; } // getBlockState
 }

@@ -3,19 +3,15 @@ package net.minecraft;
 
 public class class_1541 extends class_1297 {
     private int fuse = 80;
-    private final class_1309 causingEntity;
 
     public class_1541(class_1937 world, double x, double y, double z, class_1309 igniter) {
         super(world);
         this.width = 0.98f;
         this.height = 0.98f;
-        this.causingEntity = igniter;
         method_5808(x, y, z, 0, 0);
     }
 
-    public int method_6969() { return fuse; } // getFuse
     public void method_6967(int fuse) { this.fuse = fuse; } // setFuse
-    public class_1309 method_6970() { return causingEntity; } // getOwner
 
     @Override
     public void method_5773() {

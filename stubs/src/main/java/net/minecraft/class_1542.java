@@ -16,7 +16,6 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 method_6983() { return stack; } // getStack
-    public void method_6979(class_1799 stack) { this.stack = stack; } // setStack
     public int method_6985() { return itemAge; } // getItemAge
 
     @Override

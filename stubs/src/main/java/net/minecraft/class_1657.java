@@ -20,7 +20,6 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_7348(class_1664 part) { return true; } // isPartVisible
     // getAttackCooldownProgressPerTick: 20 / the main-hand attack speed (a diamond sword 1.6, else the fist's 4)
     public float method_7279() { return 20f / (method_6047().method_31574(class_1802.field_8802) ? 1.6f : 4f); }
-    public boolean method_7337() { return false; } // isCreative
     @Override
     protected class_3414 method_6002() { return DEATH_SOUND; } // getDeathSound
     private static final class_3414 DEATH_SOUND = class_3414.method_47908(class_2960.method_60656("entity.player.death"));

@@ -1,7 +1,7 @@
 // Stand-in for the game's ProjectileEntity (intermediary class_1676).
 package net.minecraft;
 
-public abstract class class_1676 extends class_1297 implements class_8046 {
+public abstract class class_1676 extends class_1297 {
     private class_1297 owner;
 
     protected class_1676(class_1937 world) {
@@ -10,6 +10,5 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         this.height = 0.5f;
     }
 
-    public void method_7432(class_1297 owner) { this.owner = owner; } // setOwner
     public class_1297 method_24921() { return owner; } // getOwner
 }

@@ -2,14 +2,7 @@
 package net.minecraft;
 
 public class class_1792 implements class_1935 {
-    private final int maxDamage;
-
-    public class_1792(int maxDamage) {
-        this.maxDamage = maxDamage;
-    }
-
     public class_1792 method_8389() { return this; }
-    public int method_7841() { return maxDamage; } // getMaxDamage
     public static int method_7880(class_1792 item) { return class_7923.field_41178.method_10206(item); } // getRawId
 
     @Override

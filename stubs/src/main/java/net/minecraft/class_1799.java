@@ -28,10 +28,7 @@ public final class class_1799 {
 
     public class_1792 method_7909() { return method_7960() ? class_1802.field_8162 : item; } // getItem
     public int method_7947() { return method_7960() ? 0 : count; } // getCount
-    public void method_7939(int count) { this.count = count; } // setCount
     public int method_7919() { return damage; } // getDamage
-    public void method_7974(int damage) { this.damage = damage; } // setDamage
-    public int method_7936() { return item.method_7841(); } // getMaxDamage
     public boolean method_7960() { return item == class_1802.field_8162 || count <= 0; } // isEmpty
     public boolean method_31574(class_1792 item) { return method_7909() == item; } // isOf
 
@@ -46,15 +43,6 @@ public final class class_1799 {
         if (type == class_9334.field_49644) dyedColor = (class_9282) value;
         else if (type == class_9334.field_49617) profile = (class_9296) value;
         return value;
-    }
-
-    public class_1799 method_7972() { // copy
-        class_1799 c = new class_1799(item, count);
-        c.damage = damage;
-        c.dyedColor = dyedColor;
-        c.profile = profile;
-        c.enchantments.putAll(enchantments);
-        return c;
     }
 
     @Override

@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class class_1937 implements class_1936 {
+public abstract class class_1937 implements class_1922 {
     public final class_5819 field_9229 = class_5819.method_43047(); // random
     protected long time;
     protected long timeOfDay;

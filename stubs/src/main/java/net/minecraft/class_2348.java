@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2348<T> implements class_7922<T> {
     private final class_2960 defaultId;
@@ -25,10 +24,7 @@ public class class_2348<T> implements class_7922<T> {
         return value;
     }
 
-    public class_2960 method_10137() { return defaultId; }
     public class_2960 method_10221(T value) { return ids.getOrDefault(value, defaultId); }
     public T method_10223(class_2960 id) { return byId.containsKey(id) ? byId.get(id) : byId.get(defaultId); }
     public int method_10206(T value) { return byRawId.indexOf(value); }
-    public T method_10200(int rawId) { return rawId >= 0 && rawId < byRawId.size() ? byRawId.get(rawId) : byId.get(defaultId); }
-    public Set<class_2960> method_10235() { return byId.keySet(); }
 }

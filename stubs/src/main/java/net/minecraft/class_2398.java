@@ -7,6 +7,5 @@ public class class_2398 {
     public static final class_2400 field_11209 = new class_2400("damage_indicator"); // DAMAGE_INDICATOR
     public static final class_2400 field_11227 = new class_2400("sweep_attack"); // SWEEP_ATTACK
     public static final class_2400 field_11236 = new class_2400("explosion"); // EXPLOSION
-    public static final class_2400 field_11221 = new class_2400("explosion_emitter"); // EXPLOSION_EMITTER
     public static final class_2400 field_11220 = new class_2400("totem_of_undying"); // TOTEM_OF_UNDYING
 }

@@ -9,6 +9,5 @@ public abstract class class_265 {
     }
 
     public boolean method_1110() { return box == null; } // isEmpty
-    public class_238 method_1107() { return box; } // getBoundingBox
     public java.util.List<class_238> method_1090() { return box == null ? java.util.List.of() : java.util.List.of(box); } // getBoundingBoxes
 }

@@ -13,7 +13,5 @@ public class class_266 {
     }
 
     public class_269 method_1117() { return scoreboard; } // getScoreboard
-    public String method_1113() { return name; } // getName
     public class_2561 method_1114() { return displayName; } // getDisplayName
-    public void method_1121(class_2561 name) { displayName = name; } // setDisplayName
 }

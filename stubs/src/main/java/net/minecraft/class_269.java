@@ -16,9 +16,7 @@ public class class_269 {
         return o;
     }
 
-    public class_266 method_1170(String name) { return objectives.get(name); } // getNullableObjective
     public void setScore(class_266 objective, String holder, int score) { scores.get(objective).put(holder, score); }
-    public void removeScore(class_266 objective, String holder) { scores.get(objective).remove(holder); }
     public Map<String, Integer> getScores(class_266 objective) { return scores.getOrDefault(objective, Map.of()); }
     public class_266 getSidebarObjective() { return sidebar; }
     public void setSidebarObjective(class_266 objective) { sidebar = objective; }

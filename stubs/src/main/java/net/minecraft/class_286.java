@@ -1,4 +1,4 @@
-// Stand-in for the game's BufferRenderer (intermediary class_286): records line segments it is asked to draw.
+// Stand-in for the game's BufferRenderer (intermediary class_286): records what it is asked to draw (line segments or a mesh).
 package net.minecraft;
 
 import java.util.List;

@@ -10,7 +10,6 @@ public class class_304 {
 
     private final String translationKey;
     private final String category;
-    private final int defaultKey;
     public int boundKey;
     public final boolean mouseButton;
     private boolean pressed;
@@ -22,7 +21,6 @@ public class class_304 {
 
     private class_304(String translationKey, int code, String category, boolean mouseButton) {
         this.translationKey = translationKey;
-        this.defaultKey = code;
         this.boundKey = code;
         this.category = category;
         this.mouseButton = mouseButton;
@@ -42,11 +40,6 @@ public class class_304 {
         timesPressed--;
         return true;
     }
-
-    public void method_23481(boolean pressed) { this.pressed = pressed; } // setPressed
-    public String method_1431() { return translationKey; } // getTranslationKey
-    public String method_1423() { return category; } // getCategory
-    public int getDefaultCode() { return defaultKey; }
 
     // The game's static onKeyPressed / setKeyPressed for a key (or mouse button) code.
     public static void onKey(int code, boolean mouse, boolean down) {

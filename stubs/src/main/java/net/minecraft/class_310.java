@@ -80,7 +80,6 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     public class_3300 method_1478() { return resourceManager; } // getResourceManager
-    public void setResourceManager(class_3300 manager) { resourceManager = manager; }
     public class_3283 method_1520() { return resourcePackManager; } // getResourcePackManager
     public class_1060 method_1531() { return textureManager; } // getTextureManager
     public class_276 method_1522() { return framebuffer; } // getFramebuffer

@@ -13,17 +13,13 @@ public class class_315 {
     public final class_304 field_1886 = class_304.mouse("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay"); // attackKey
     public final class_304 field_1904 = class_304.mouse("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay"); // useKey
     public final class_304 field_1907 = new class_304("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer"); // playerListKey
-    public boolean backgroundForChatOnly = true;
-    private final class_7172<Double> textBackgroundOpacity = new class_7172<>(0.5);
     private class_5498 perspective = class_5498.field_26664;
     private final class_7172<Double> gamma = new class_7172<>(0.5);
     private final class_7172<Double> glintStrength = new class_7172<>(0.75);
     private final class_7172<Double> glintSpeed = new class_7172<>(0.5);
 
-    // getTextBackgroundOpacity: the fallback unless backgrounds are drawn for all text
-    public float method_19343(float fallback) {
-        return backgroundForChatOnly ? fallback : textBackgroundOpacity.method_41753().floatValue();
-    }
+    // getTextBackgroundOpacity: the fallback, as "background for chat only" (the default) is on
+    public float method_19343(float fallback) { return fallback; }
 
     public class_5498 method_31044() { return perspective; } // getPerspective
     public void method_31043(class_5498 p) { perspective = p; } // setPerspective

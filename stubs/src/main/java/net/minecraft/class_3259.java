@@ -19,8 +19,6 @@ public class class_3259 implements class_3262 {
         this.root = root;
     }
 
-    public Path getRoot() { return root; }
-
     private static class_7367<InputStream> supplier(Path file) {
         return Files.isRegularFile(file) ? () -> Files.newInputStream(file) : null;
     }

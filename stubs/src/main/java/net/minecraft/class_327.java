@@ -5,7 +5,6 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class class_327 {
-    public final int field_2000 = 9; // fontHeight
 
     public int method_1727(String text) { return text == null ? 0 : text.length() * 6; } // getWidth
 

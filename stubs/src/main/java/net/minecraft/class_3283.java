@@ -44,8 +44,6 @@ public class class_3283 {
 
     public Collection<class_3288> method_14441() { return profiles.values(); } // getProfiles
 
-    public void method_14447(Collection<String> ids) { enabledIds = new ArrayList<>(ids); } // setEnabledProfiles
-
     // createResourcePacks: vanilla first, the mods' resources, then the enabled packs bottom to top
     public List<class_3262> method_29211() {
         List<class_3262> packs = new ArrayList<>();

@@ -35,8 +35,6 @@ public class class_3288 {
 
     public class_3262 method_14458() { return factory.method_52425(info); } // createResourcePack
     public String method_14463() { return info.comp_2329(); } // getId
-    public class_9224 method_56933() { return info; } // getInfo
-    public class_9225 method_56934() { return position; } // getPosition
 
     // InsertionPosition
     public enum class_3289 {

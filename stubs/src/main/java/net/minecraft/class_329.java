@@ -4,7 +4,6 @@ package net.minecraft;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
-import org.lwjgl.glfw.GLFW;
 
 public class class_329 {
     private static final class_2960 field_45304 = class_2960.method_60656("hud/crosshair"); // CROSSHAIR_TEXTURE
@@ -14,7 +13,6 @@ public class class_329 {
     private static final class_2960 field_2019 = class_2960.method_60656("textures/misc/pumpkinblur.png"); // PUMPKIN_BLUR
     private static final class_2960 HOTBAR = class_2960.method_60656("hud/hotbar");
     private static final class_2960 EFFECT_BACKGROUND = class_2960.method_60656("hud/effect_background");
-    private static final class_2960 EFFECT_BACKGROUND_AMBIENT = class_2960.method_60656("hud/effect_background_ambient");
 
     private final class_310 client;
     private final class_338 field_2021; // chatHud
@@ -33,9 +31,6 @@ public class class_329 {
     }
 
     public class_338 method_1743() { return field_2021; } // getChatHud
-    public class_355 method_1750() { return field_2015; } // getPlayerListHud
-    public class_337 method_1740() { return field_2030; } // getBossBarHud
-    public int method_1738() { return ticks; } // getTicks
 
     public void method_1742() { // tick
         ticks++;

@@ -14,6 +14,4 @@ public class class_3298 {
     }
 
     public InputStream method_14482() throws IOException { return supplier.get(); } // getInputStream
-    public class_3262 method_45304() { return pack; } // getPack
-    public String method_14480() { return pack.method_14409(); } // getPackId
 }

@@ -17,7 +17,6 @@ public class class_332 {
     public class_4587 method_51448() { return matrices; } // getMatrices
     public int method_51421() { return client.method_22683().method_4486(); } // getScaledWindowWidth
     public int method_51443() { return client.method_22683().method_4502(); } // getScaledWindowHeight
-    public void method_51452() { } // draw (flush)
     public void method_51422(float r, float g, float b, float a) { RenderSystem.setShaderColor(r, g, b, a); } // setShaderColor
 
     private Vector3f at(float x, float y) {
@@ -63,12 +62,6 @@ public class class_332 {
         method_25294(x + width - 1, y + 1, x + width, y + height - 1, color);
     }
 
-    public void method_44379(int x1, int y1, int x2, int y2) { // enableScissor
-        Recorder.draws.add("scissor " + pos(x1, y1) + " " + pos(x2, y2));
-    }
-
-    public void method_44380() { Recorder.draws.add("scissor off"); } // disableScissor
-
     private int text(class_327 tr, String s, int x, int y, int color, boolean shadow) {
         color = class_327.method_27515(color);
         Recorder.draws.add("text \"" + s + "\" " + pos(x, y) + " " + String.format("#%08X", color) + (shadow ? " shadow" : ""));
@@ -83,16 +76,8 @@ public class class_332 {
         return text(tr, text.getString(), x, y, color, shadow);
     }
 
-    public int method_25303(class_327 tr, String text, int x, int y, int color) { // drawTextWithShadow
-        return method_51433(tr, text, x, y, color, true);
-    }
-
     public int method_27535(class_327 tr, class_2561 text, int x, int y, int color) { // drawTextWithShadow
         return method_51439(tr, text, x, y, color, true);
-    }
-
-    public void method_25300(class_327 tr, String text, int centerX, int y, int color) { // drawCenteredTextWithShadow
-        method_51433(tr, text, centerX - tr.method_1727(text) / 2, y, color, true);
     }
 
     public void method_27534(class_327 tr, class_2561 text, int centerX, int y, int color) { // drawCenteredTextWithShadow
@@ -102,11 +87,6 @@ public class class_332 {
     // drawTexture(texture, x, y, z, u, v, width, height, textureWidth, textureHeight)
     public void method_25291(class_2960 texture, int x, int y, int z, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         Recorder.draws.add("texture " + texture + " " + pos(x, y) + " " + size(width, height) + tint());
-    }
-
-    // drawTexture(texture, x, y, u, v, width, height, textureWidth, textureHeight)
-    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        method_25291(texture, x, y, 0, u, v, width, height, textureWidth, textureHeight);
     }
 
     // drawSprite(x, y, z, width, height, sprite)

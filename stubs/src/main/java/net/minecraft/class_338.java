@@ -27,8 +27,6 @@ public class class_338 {
         while (visibleMessages.size() > 100) visibleMessages.remove(visibleMessages.size() - 1);
     }
 
-    public List<class_303> getVisibleMessages() { return visibleMessages; }
-
     // render: the lines younger than 200 ticks, newest at the bottom
     public void method_1805(class_332 context, int currentTick, int mouseX, int mouseY, boolean focused) {
         int bottom = context.method_51443() - 40;

@@ -6,7 +6,6 @@ public class class_3965 extends class_239 {
     private final boolean missed;
 
     public class_3965(class_243 pos, class_2338 blockPos, boolean missed) {
-        super(pos);
         this.blockPos = blockPos;
         this.missed = missed;
     }

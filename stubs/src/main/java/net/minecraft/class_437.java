@@ -2,22 +2,16 @@
 package net.minecraft;
 
 public abstract class class_437 {
-    protected final class_2561 field_22785; // title
     protected class_310 field_22787; // client
     public int field_22789; // width
     public int field_22790; // height
-    protected class_327 field_22793; // textRenderer
 
     protected class_437(class_2561 title) {
-        this.field_22785 = title;
     }
-
-    public class_2561 method_25440() { return field_22785; } // getTitle
 
     // init(client, width, height): called by setScreen
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
-        this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
         method_25426();
@@ -44,6 +38,5 @@ public abstract class class_437 {
     public boolean method_25400(char chr, int modifiers) { return false; } // charTyped
     public boolean method_25422() { return true; } // shouldCloseOnEsc
     public void method_25419() { field_22787.method_1507(null); } // close
-    public boolean method_25421() { return true; } // shouldPause
     public void method_25432() { } // removed
 }

@@ -27,8 +27,6 @@ public class class_4587 {
 
     public class_4665 method_23760() { return stack.getLast(); } // peek
 
-    public boolean method_22911() { return stack.size() == 1; } // isEmpty
-
     public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); } // translate
 
     public void method_46416(float x, float y, float z) { stack.getLast().position.translate(x, y, z); } // translate

@@ -18,5 +18,4 @@ public class class_4608 {
         field_21013.method_4524();
     }
 
-    public static int method_23625(int u, int v) { return u | v << 16; } // packUv
 }

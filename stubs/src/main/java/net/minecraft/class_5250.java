@@ -20,11 +20,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    // append(String)
-    public class_5250 method_27693(String text) {
-        return method_10852(class_2561.method_43470(text));
-    }
-
     // formatted
     public class_5250 method_27692(class_124 formatting) {
         this.formatting.add(formatting);
@@ -54,16 +49,7 @@ public class class_5250 implements class_2561 {
         return result;
     }
 
-    public List<class_124> getFormatting() { return formatting; }
-
     public List<class_2561> getSiblings() { return siblings; }
-
-    // colour from the formatting, null when none sets one
-    public Integer getColor() {
-        Integer c = null;
-        for (class_124 f : formatting) if (f.method_532() != null) c = f.method_532();
-        return c;
-    }
 
     @Override
     public String getString() {

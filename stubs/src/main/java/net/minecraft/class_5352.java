@@ -4,8 +4,6 @@ package net.minecraft;
 public interface class_5352 {
     class_5352 field_25347 = () -> "none"; // NONE
     class_5352 field_25348 = () -> "builtin"; // BUILTIN
-    class_5352 field_25349 = () -> "world"; // WORLD
-    class_5352 field_25350 = () -> "server"; // SERVER
 
     String name();
 }

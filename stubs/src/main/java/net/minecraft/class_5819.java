@@ -9,9 +9,6 @@ public interface class_5819 {
     float method_43057(); // nextFloat
     double method_43058(); // nextDouble
     int method_43048(int bound); // nextInt(bound)
-    int method_43054(); // nextInt
-    boolean method_43056(); // nextBoolean
-    double method_43059(); // nextGaussian
 
     final class Impl implements class_5819 {
         private final java.util.Random r;
@@ -22,8 +19,5 @@ public interface class_5819 {
         public float method_43057() { return r.nextFloat(); }
         public double method_43058() { return r.nextDouble(); }
         public int method_43048(int bound) { return r.nextInt(bound); }
-        public int method_43054() { return r.nextInt(); }
-        public boolean method_43056() { return r.nextBoolean(); }
-        public double method_43059() { return r.nextGaussian(); }
     }
 }

@@ -19,15 +19,9 @@ public class class_634 extends class_8673 {
     }
 
     public GameProfile method_2879() { return profile; } // getProfile
-    public class_638 method_2890() { return world; } // getWorld
     public void setWorld(class_638 world) { this.world = world; }
     public class_2535 method_48296() { return field_45589; } // getConnection
     public class_640 method_2871(UUID uuid) { return playerList.get(uuid); } // getPlayerListEntry
-
-    public class_640 method_2874(String name) { // getPlayerListEntry(name)
-        for (class_640 e : playerList.values()) if (e.method_2966().getName().equals(name)) return e;
-        return null;
-    }
 
     public Collection<class_640> method_2880() { return playerList.values(); } // getPlayerList
 
@@ -38,8 +32,6 @@ public class class_634 extends class_8673 {
         playerList.put(profile.getId(), entry);
         return entry;
     }
-
-    public void removePlayerListEntry(UUID uuid) { playerList.remove(uuid); }
 
     public void method_45729(String message) { method_52787(new class_2797(message)); } // sendChatMessage
     public void method_45730(String command) { method_52787(new class_7472(command)); } // sendChatCommand

@@ -21,5 +21,4 @@ public class class_636 {
     }
 
     public class_1934 method_2920() { return gameMode; } // getCurrentGameMode
-    public void method_2907(class_1934 mode) { gameMode = mode; } // setGameMode
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_638 extends class_1937 {
@@ -30,13 +29,6 @@ public class class_638 extends class_1937 {
 
     public class_1297 method_8469(int id) { return entities.get(id); } // getEntityById
     public Iterable<class_1297> method_18112() { return new ArrayList<>(entities.values()); } // getEntities
-    public int method_18120() { return entities.size(); } // getRegularEntityCount
-
-    public List<class_742> method_18456() { // getPlayers
-        List<class_742> out = new ArrayList<>();
-        for (class_1297 e : entities.values()) if (e instanceof class_742 p) out.add(p);
-        return out;
-    }
 
     private boolean daylightCycle = true;
 
@@ -45,7 +37,6 @@ public class class_638 extends class_1937 {
         daylightCycle = timeOfDay >= 0L;
         this.timeOfDay = Math.abs(timeOfDay);
     }
-    public void method_8615(long time) { this.time = time; } // setTime
 
     // tick + tickEntities: time advances, each entity ticks, removed ones leave the world
     public void method_8441() {

@@ -20,13 +20,10 @@ public class class_640 {
     public int method_2959() { return latency; } // getLatency
     public void method_2970(int latency) { this.latency = latency; } // setLatency
     public class_1934 method_2958() { return gameMode; } // getGameMode
-    public void method_2963(class_1934 mode) { gameMode = mode; } // setGameMode
     public class_2561 method_2971() { return displayName; } // getDisplayName
-    public void method_2962(class_2561 name) { displayName = name; } // setDisplayName
 
     // getSkinTextures: the default skin until one is set
     public class_8685 method_52810() { return skinTextures != null ? skinTextures : defaultSkin(profile.getId()); }
-    public void setSkinTextures(class_8685 textures) { skinTextures = textures; }
 
     // The game's DefaultSkinHelper picks one of the default skins from the UUID; the stand-in uses Steve/Alex.
     static class_8685 defaultSkin(UUID uuid) {

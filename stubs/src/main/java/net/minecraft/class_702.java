@@ -49,8 +49,6 @@ public class class_702 {
         standin.Recorder.particles.add("emitter " + effect.method_10295() + " entity=" + entity.method_5628() + " ticks=" + maxAge);
     }
 
-    public List<class_703> getParticles() { return particles; }
-
     public void method_3057() { // tick
         for (Object[] em : new ArrayList<>(emitters)) {
             class_1297 e = (class_1297) em[0];

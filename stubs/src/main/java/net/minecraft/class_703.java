@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_703 {
-    protected final class_638 field_3851; // world
     protected double field_3874, field_3854, field_3871; // x, y, z
     protected double field_3852, field_3869, field_3850; // velocityX, velocityY, velocityZ
     protected float field_3861 = 1f, field_3842 = 1f, field_3859 = 1f; // red, green, blue
@@ -14,7 +13,6 @@ public abstract class class_703 {
     protected final class_5819 field_3840 = class_5819.method_43047(); // random
 
     protected class_703(class_638 world, double x, double y, double z) {
-        this.field_3851 = world;
         this.field_3874 = x;
         this.field_3854 = y;
         this.field_3871 = z;
@@ -30,9 +28,7 @@ public abstract class class_703 {
     }
 
     public void method_3084(float r, float g, float b) { field_3861 = r; field_3842 = g; field_3859 = b; } // setColor
-    protected void method_3083(float alpha) { field_3841 = alpha; } // setAlpha
     public class_703 method_3087(float scale) { field_17867 *= scale; return this; } // scale
-    public void method_3063(int maxAge) { field_3847 = maxAge; } // setMaxAge
     public boolean method_3086() { return !field_3843; } // isAlive
     public void method_3085() { field_3843 = true; } // markDead
 

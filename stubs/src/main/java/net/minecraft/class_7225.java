@@ -1,7 +1,6 @@
 // Stand-in for the game's RegistryWrapper (intermediary class_7225).
 package net.minecraft;
 
-import java.util.Optional;
 
 public interface class_7225<T> {
     // RegistryWrapper$Impl

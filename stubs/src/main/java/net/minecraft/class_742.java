@@ -4,11 +4,9 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public abstract class class_742 extends class_1657 {
-    public final class_638 field_17892; // clientWorld
 
     protected class_742(class_638 world, GameProfile profile) {
         super(world, profile);
-        this.field_17892 = world;
     }
 
     // getPlayerListEntry

@@ -3,11 +3,9 @@ package net.minecraft;
 
 public class class_746 extends class_742 {
     public final class_634 field_3944; // networkHandler
-    protected final class_310 field_3937; // client
 
     public class_746(class_310 client, class_638 world, class_634 networkHandler) {
         super(world, networkHandler.method_2879());
-        this.field_3937 = client;
         this.field_3944 = networkHandler;
     }
 

@@ -22,7 +22,6 @@ public class class_757 {
 
     public class_4184 method_19418() { return camera; } // getCamera
     public class_4608 method_22975() { return field_20949; } // getOverlayTexture
-    public class_759 method_43152() { return heldItemRenderer; } // getHeldItemRenderer
     public static class_5944 method_34535() { return LINES_PROGRAM; } // getRenderTypeLinesProgram
     public static class_5944 method_34540() { return POSITION_COLOR_PROGRAM; } // getPositionColorProgram
     private static final class_5944 POSITION_TEX_PROGRAM = new class_5944("position_tex");

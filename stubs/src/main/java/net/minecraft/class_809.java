@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_809 {
-    public static final class_809 field_4301 = new class_809(class_804.field_4284, class_804.field_4284, class_804.field_4284, class_804.field_4284); // NONE
     public final class_804 field_4303; // ground
     public final class_804 field_4317; // firstPersonRightHand
     public final class_804 field_4320; // gui

@@ -5,5 +5,4 @@ public class class_8921 {
     private float tickRate = 20f;
 
     public float method_54748() { return tickRate; } // getTickRate
-    public void method_54671(float rate) { tickRate = rate; } // setTickRate
 }

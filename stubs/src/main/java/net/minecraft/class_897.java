@@ -5,9 +5,8 @@ import org.joml.Matrix4f;
 
 public abstract class class_897<T extends class_1297> {
     protected final class_898 field_4676; // dispatcher
-    private final class_327 textRenderer;
     protected float field_4673; // shadowRadius
-    protected float field_4672 = 1f; // shadowOpacity
+    private final class_327 textRenderer;
 
     protected class_897(class_5617.class_5618 ctx) {
         this.field_4676 = ctx.method_32166();

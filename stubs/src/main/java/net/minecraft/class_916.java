@@ -8,8 +8,6 @@ public class class_916 extends class_897<class_1542> {
     public class_916(class_5617.class_5618 ctx) {
         super(ctx);
         this.field_4726 = ctx.method_32168();
-        this.field_4673 = 0.15f;
-        this.field_4672 = 0.75f;
     }
 
     @Override

@@ -3,6 +3,4 @@ package net.minecraft;
 
 public interface class_9779 {
     float method_60637(boolean ignoreFreeze); // getTickDelta
-
-    float method_60636(); // getLastFrameDuration
 }

@@ -19,8 +19,6 @@ import net.minecraft.class_7923;
  */
 public final class ArmorChangerModule extends zenvera.x_x.module.Module {
     private static volatile boolean runtimeEnabled;
-    /** Set while a preview of the player is drawn, so it shows the natural colours. */
-    private static volatile boolean renderingPreview;
     private static ArmorChangerModule instance;
 
     private final StringSetting rules = new StringSetting("Rules", "", 1024);
@@ -45,8 +43,8 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
         return module != null && module.isEnabled();
     }
 
-    public static boolean isRenderingPreview() { return renderingPreview; }
-    public static void setRenderingPreview(boolean preview) { renderingPreview = preview; }
+    /** The colour hooks keep natural colours while a preview is drawn; the mod's GUI draws none. */
+    public static boolean isRenderingPreview() { return false; }
 
     public boolean hasRules() {
         return !activeRules().isEmpty();

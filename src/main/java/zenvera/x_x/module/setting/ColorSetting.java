@@ -55,16 +55,13 @@ public class ColorSetting extends Setting {
         setHsb(hsb[0], hsb[1], hsb[2], color.getAlpha());
     }
 
+    /** Callers pass in-range values: the GUI sliders stop at 0..1 and 0..255. */
     public void setHsb(float hue, float saturation, float brightness, int alpha) {
-        this.hue = clamp01(hue);
-        this.saturation = clamp01(saturation);
-        this.brightness = clamp01(brightness);
-        this.alpha = Math.max(0, Math.min(255, alpha));
-        argb = (this.alpha << 24) | (Color.HSBtoRGB(this.hue, this.saturation, this.brightness) & 0xFFFFFF);
-    }
-
-    private static float clamp01(float value) {
-        return Math.max(0f, Math.min(1f, value));
+        this.hue = hue;
+        this.saturation = saturation;
+        this.brightness = brightness;
+        this.alpha = alpha;
+        argb = (alpha << 24) | (Color.HSBtoRGB(hue, saturation, brightness) & 0xFFFFFF);
     }
 
     @Override

@@ -80,10 +80,6 @@ public class NumberSetting extends Setting {
         return decimals;
     }
 
-    public double getStep() {
-        return step;
-    }
-
     public void setChangeCallback(Runnable changeCallback) {
         this.changeCallback = changeCallback;
     }
