@@ -7,12 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import net.minecraft.class_2960;
 import net.minecraft.class_746;
 import net.minecraft.class_310;
+import net.minecraft.class_8685;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.Host;
+import zenvera.x_x.module.impl.CapesModule;
 import zenvera.x_x.module.impl.SkinChangerModule;
+import zenvera.x_x.util.CustomCapes;
 import zenvera.x_x.util.CustomSkins;
 
 /** Job 12: a PNG from the skins folder becomes the local player's skin, and is dropped again. */
@@ -38,5 +41,22 @@ class SkinChangerTest {
         skins.setSelectedSkinId("default");
         assertEquals(own, player.method_52814().comp_1626());
         assertNull(PackFiles.served(served));
+    }
+
+    @Test
+    void skinAndCapeChosenInTheGuiAreWornTogether() throws Exception {
+        PackFiles.png(CustomSkins.getVariantsDir().resolve("green.png"), 0xFF00FF00);
+        PackFiles.png(CustomCapes.getVariantsDir().resolve("red.png"), 0xFFFF0000);
+        SkinChangerModule.get().enable();
+        CapesModule.get().enable();
+        Gui.openSettings("PLAYER", "SkinChanger");
+        Gui.click("green", 0);
+        Gui.click("Capes", 1);
+        Gui.click("red", 0);
+        class_8685 textures = class_310.method_1551().field_1724.method_52814();
+        assertEquals(CustomSkins.getCustomSkinIdentifier(), textures.comp_1626());
+        assertEquals(CustomCapes.getCustomCapeIdentifier(), textures.comp_1627());
+        CapesModule.get().disable();
+        SkinChangerModule.get().disable();
     }
 }

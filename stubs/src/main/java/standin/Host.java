@@ -38,13 +38,14 @@ public final class Host {
     private Host() {
     }
 
-    /** Once per JVM: window, entrypoints, CLIENT_STARTED, a resource reload, then a world with the local player. */
+    /** Once per JVM: window, entrypoints, the pack list and resources loaded, CLIENT_STARTED (the game's order), then a
+     *  world with the local player. */
     public static synchronized class_310 launch() {
         if (client != null) return client;
         client = class_310.method_1551();
         Loader.launch();
-        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
         reloadResources();
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
         joinWorld();
         return client;
     }

@@ -9,6 +9,7 @@ import java.security.ProtectionDomain;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -16,7 +17,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent implements ClassFileTransformer {
     private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
-            "org/objectweb/asm/", "standin/", "org/junit/", "org/apache/maven/", "org/opentest4j/", "org/lwjgl/",
+            "org/objectweb/asm/", "com/llamalad7/", "standin/", "org/junit/", "org/apache/maven/", "org/opentest4j/", "org/lwjgl/",
             "com/google/", "org/slf4j/", "org/joml/", "kotlin/"};
     /** Classes whose transformation failed: they load unchanged, so each is made to fail at first use. */
     static final Map<String, Throwable> FAILED = new ConcurrentHashMap<>();
@@ -36,6 +37,8 @@ public final class MixinAgent implements ClassFileTransformer {
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         transformer = MixinService.transformer();
+        // As the Fabric loader does: MixinExtras' injectors join the transformer before any mixin applies.
+        MixinExtrasBootstrap.init();
         instrumentation.addTransformer(new MixinAgent());
         System.setProperty("standin.agent", "true");
     }

@@ -2,6 +2,7 @@ package zenvera.x_x.config;
 
 import zenvera.x_x.X_x;
 import zenvera.x_x.module.impl.DropSettingsModule;
+import zenvera.x_x.module.impl.HitSoundsModule;
 import zenvera.x_x.module.impl.ItemSwitchModule;
 import zenvera.x_x.util.CustomItemTextures;
 
@@ -119,6 +120,10 @@ public final class ConfigProfileManager {
             }
         }
         ConfigManager.apply(root, true);
+        // A Sound loaded while HitSounds stays on reaches the pack only through its sync.
+        HitSoundsModule hitSounds = HitSoundsModule.get();
+        if (hitSounds != null)
+            hitSounds.syncHitSoundResourcesIfNeeded();
         activeProfile = name;
         return true;
     }

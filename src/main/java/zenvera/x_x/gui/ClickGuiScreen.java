@@ -9,7 +9,9 @@ import zenvera.x_x.module.impl.CapesModule;
 import zenvera.x_x.module.impl.ConfigProfilesModule;
 import zenvera.x_x.module.impl.CrosshairModule;
 import zenvera.x_x.module.impl.DropSettingsModule;
+import zenvera.x_x.module.impl.HitSoundsModule;
 import zenvera.x_x.module.impl.ItemSwitchModule;
+import zenvera.x_x.module.impl.PlayerIconsModule;
 import zenvera.x_x.module.impl.SkinChangerModule;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.ColorSetting;
@@ -25,6 +27,7 @@ import zenvera.x_x.util.CustomSkins;
 import zenvera.x_x.util.DraggableHudElement;
 import zenvera.x_x.util.HudBounds;
 import zenvera.x_x.util.KeyHelper;
+import zenvera.x_x.util.PlayerIcons;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -35,6 +38,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
 import java.util.function.IntConsumer;
@@ -45,6 +49,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import net.minecraft.class_634;
+import net.minecraft.class_640;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -57,7 +63,8 @@ import org.lwjgl.glfw.GLFW;
 public class ClickGuiScreen extends class_437 {
     private static final int ROW = 10;
     private static final int TOP = 16;
-    private static final int LIST_W = 90;
+    /** Wide enough for "> " and the longest module name, and, with the panel, for the longest tab. */
+    private static final int LIST_W = 124;
     private static final int PANEL_W = 220;
     private static final int CELL = 0xC0202020;
     private static final int CELL_ON = 0xC0307030;
@@ -214,8 +221,32 @@ public class ClickGuiScreen extends class_437 {
             pick(rows, ids(CustomCapes.getVariantsDir()), cape.getSelectedCapeId(), cape::setSelectedCapeId);
         } else if (m instanceof SkinChangerModule skin) {
             pick(rows, ids(CustomSkins.getVariantsDir()), skin.getSelectedSkinId(), skin::setSelectedSkinId);
+        } else if (m instanceof PlayerIconsModule icons) {
+            playerIconRows(icons, rows);
         }
         return rows;
+    }
+
+    /** A row for each player in the tab list, stepping through "none" and the icons of PlayerIcons' folder. */
+    private void playerIconRows(PlayerIconsModule module, List<List<Cell>> rows) {
+        class_634 handler = class_310.method_1551().method_1562();
+        if (handler == null)
+            return;
+        List<String> icons = ids(PlayerIcons.getImageDir());
+        icons.set(0, "none");
+        for (class_640 entry : handler.method_2880()) {
+            UUID player = entry.method_2966().getId();
+            String icon = PlayerIcons.getIcon(player) == null ? "none" : PlayerIcons.getIcon(player);
+            row(rows, cycler(entry.method_2966().getName() + ": " + icon, () -> setIcon(module, player, step(icons, icon, 1)),
+                    () -> setIcon(module, player, step(icons, icon, -1))));
+        }
+    }
+
+    /** Saved and written into the font at once, so the badge shows in the next frame. */
+    private static void setIcon(PlayerIconsModule module, UUID player, String icon) {
+        PlayerIcons.setIcon(player, icon.equals("none") ? null : icon);
+        module.save();
+        PlayerIcons.rebuildFontPack(true);
     }
 
     private void settingRows(Module m, List<List<Cell>> rows) {
@@ -358,6 +389,11 @@ public class ClickGuiScreen extends class_437 {
         });
     }
 
+    /** While a text field has the focus or a Bind / Key cell waits for a key, the keys belong to it. */
+    public boolean isTakingKeys() {
+        return focus != null || capture != null;
+    }
+
     private void finishCapture(int key) {
         capture.accept(key);
         capture = null;
@@ -406,6 +442,9 @@ public class ClickGuiScreen extends class_437 {
             Cell cell = row.get(c);
             if (cell.click() != null) {
                 cell.click().on(button, frac(mouseX, panelX + c * w, w));
+                // HitSounds puts a changed Sound in the pack only in its sync, which does nothing when nothing changed.
+                if (opened instanceof HitSoundsModule hitSounds)
+                    hitSounds.syncHitSoundResourcesIfNeeded();
                 if (cell.fill() >= 0) {
                     held = cell.click();
                     heldX = panelX + c * w;

@@ -8,11 +8,11 @@ import net.minecraft.class_310;
 import net.minecraft.class_742;
 import net.minecraft.class_8685;
 
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_742.class)
 public class AbstractClientPlayerEntityCapeMixin {
@@ -20,25 +20,24 @@ public class AbstractClientPlayerEntityCapeMixin {
 	 * Changes the result only for the local player. The first, second and fifth components are
 	 * kept, the custom texture goes into the third and fourth, and the last flag is set to false.
 	 */
-	@Inject(method = "method_52814", at = @At("RETURN"), cancellable = true)
-	private void x_x$overrideLocalCapeTexture(CallbackInfoReturnable<class_8685> cir) {
+	@ModifyReturnValue(method = "method_52814", at = @At("RETURN"))
+	private class_8685 x_x$overrideLocalCapeTexture(class_8685 original) {
 		class_2960 custom = x_x$customCapeTexture();
 		if (custom == null) {
-			return;
+			return original;
 		}
-		class_8685 original = cir.getReturnValue();
 		// A null result from the original method is left unchanged.
 		if (original == null) {
-			return;
+			return original;
 		}
-		cir.setReturnValue(new class_8685(
+		return new class_8685(
 			original.comp_1626(),
 			original.comp_1911(),
 			custom,
 			custom,
 			original.comp_1629(),
 			false
-		));
+		);
 	}
 
 	@Unique

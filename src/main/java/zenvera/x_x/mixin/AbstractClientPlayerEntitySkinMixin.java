@@ -7,51 +7,51 @@ import net.minecraft.class_310;
 import net.minecraft.class_742;
 import net.minecraft.class_8685;
 
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_742.class)
 public class AbstractClientPlayerEntitySkinMixin {
 	/**
-	 * This targets the same method as the cape mixin. Each mixin rewrites different components, so
-	 * both overrides can apply together.
+	 * This targets the same method as the cape mixin. Each mixin rewrites different components, and
+	 * each modified return value is handed on to the next, so both overrides apply together.
 	 */
-	@Inject(method = "method_52814", at = @At("RETURN"), cancellable = true)
-	private void x_x$overrideLocalSkinTexture(CallbackInfoReturnable<class_8685> cir) {
+	@ModifyReturnValue(method = "method_52814", at = @At("RETURN"))
+	private class_8685 x_x$overrideLocalSkinTexture(class_8685 original) {
 		class_310 client = class_310.method_1551();
 		if (client == null || client.field_1724 == null) {
-			return;
+			return original;
 		}
 
 		if ((Object) this instanceof class_742 player) {
 			if (!player.method_5667().equals(client.field_1724.method_5667())) {
-				return;
+				return original;
 			}
 			if (!SkinChangerModule.isRuntimeEnabled()) {
-				return;
+				return original;
 			}
 			SkinChangerModule skinChanger = SkinChangerModule.get();
 			if (skinChanger == null) {
-				return;
+				return original;
 			}
 			String selectedSkinId = skinChanger.getSelectedSkinId();
 			// The id "default" means no override, and the original skin is returned unchanged.
 			if ("default".equals(selectedSkinId)) {
-				return;
+				return original;
 			}
-			class_8685 original = cir.getReturnValue();
 			// Only the first component is replaced; all other components are copied from the
 			// original record.
-			cir.setReturnValue(new class_8685(
+			return new class_8685(
 					CustomSkins.getCustomSkinIdentifier(),
 					original.comp_1911(),
 					original.comp_1627(),
 					original.comp_1628(),
 					original.comp_1629(),
 					original.comp_1630()
-			));
+			);
 		}
+		return original;
 	}
 }

@@ -41,7 +41,13 @@ public final class CustomLPHelper {
         if (flat.contains(prefix + name) || (nick != null && flat.contains(prefix + nick))) return text;
 
         String finalNick = nick;
-        return NickHiderHelper.replace(text, oldPrefix, prefix, (s, at) -> s.startsWith(name, at + oldPrefix.length())
-                || (finalNick != null && s.startsWith(finalNick, at + oldPrefix.length())));
+        return NickHiderHelper.replace(text, oldPrefix, prefix, (s, at) -> isNameAt(s, at + oldPrefix.length(), name)
+                || (finalNick != null && isNameAt(s, at + oldPrefix.length(), finalNick)));
+    }
+
+    /** Like NickHiderHelper, the name must also end there, so "Playerz" is not taken for "Player". */
+    private static boolean isNameAt(String s, int at, String name) {
+        int end = at + name.length();
+        return s.startsWith(name, at) && (end >= s.length() || !NickHiderHelper.isNameChar(s.charAt(end)));
     }
 }

@@ -21,7 +21,7 @@ public final class LoadUtil {
         if (Files.isRegularFile(CustomSkins.getActivePackSkinPath())) {
             textures.method_4619(CustomSkins.getCustomSkinIdentifier());
         }
-        if (CustomCapes.hasActiveTexture()) {
+        if (Files.isRegularFile(CustomCapes.getActivePackCapePath())) {
             textures.method_4619(CustomCapes.getCustomCapeIdentifier());
         }
     }

@@ -37,7 +37,7 @@ public final class NickHiderHelper {
         return startOk && endOk;
     }
 
-    private static boolean isNameChar(char c) {
+    static boolean isNameChar(char c) {
         return c == '_' || (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z');
     }
 

@@ -47,7 +47,7 @@ public final class PlayerIcons {
         return ConfigManager.getConfigDir().resolve("player_icons.json");
     }
 
-    private static Path getImageDir() {
+    public static Path getImageDir() {
         return ConfigManager.getConfigDir().resolve("player_icons");
     }
 
@@ -80,6 +80,17 @@ public final class PlayerIcons {
         } catch (IOException e) {
             LoggerFactory.getLogger("x_x/PlayerIcons").warn("Could not write {}", getDataFile(), e);
         }
+    }
+
+    /** The icon name of a player, or null when the player has none. */
+    public static synchronized String getIcon(UUID playerId) {
+        return iconsByPlayer.get(playerId);
+    }
+
+    /** Null takes the player's icon away; save and rebuildFontPack make it last and show. */
+    public static synchronized void setIcon(UUID playerId, String icon) {
+        if (icon == null) iconsByPlayer.remove(playerId);
+        else iconsByPlayer.put(playerId, icon);
     }
 
     /** The badge glyph for a player, or null when the player has no icon in the current font. */

@@ -62,7 +62,7 @@ public final class XxResourcePack {
      * The one reload trigger behind every reloadClientResources(): the game rebuilds the pack list
      * (so the pack mixin sees what was just written) and reruns every reload listener.
      */
-    static void reloadClientResources() {
+    public static void reloadClientResources() {
         class_310 client = class_310.method_1551();
         if (client != null) {
             client.method_1521();

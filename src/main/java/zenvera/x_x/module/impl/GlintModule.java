@@ -1,5 +1,7 @@
 package zenvera.x_x.module.impl;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.ColorSetting;
 import zenvera.x_x.module.setting.NumberSetting;
@@ -122,6 +124,11 @@ public final class GlintModule extends zenvera.x_x.module.Module {
 	protected void onDisable() {
 		runtimeEnabled = false;
 		GlintColourUtil.restore();
+		// The glint mixin left the alpha at option x factor, and the game sets it only when the
+		// option changes: put the option's own value back.
+		if (mc.field_1690 != null) {
+			RenderSystem.setShaderGlintAlpha(mc.field_1690.method_48581().method_41753());
+		}
 		// The sentinels make the next comparison after re-enabling count as changed.
 		lastColorKey = Integer.MIN_VALUE;
 		lastFactorsKey = Integer.MIN_VALUE;

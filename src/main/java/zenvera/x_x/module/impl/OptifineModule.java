@@ -1,11 +1,12 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.XxResourcePack;
 
 /**
  * Applies the texture-pack conventions found in the enabled packs: CIT armour rules and, while
- * CustomSky is off, sky layers. Both are compiled when the pack list is built, so a toggle takes
- * effect on the next resource reload.
+ * CustomSky is off, sky layers. Both are compiled when the pack list is built, so a toggle reloads
+ * the client's resources.
  */
 public final class OptifineModule extends zenvera.x_x.module.Module {
 
@@ -26,6 +27,6 @@ public final class OptifineModule extends zenvera.x_x.module.Module {
         return runtimeEnabled || (instance != null && instance.isEnabled());
     }
 
-    @Override protected void onEnable()  { runtimeEnabled = true; }
-    @Override protected void onDisable() { runtimeEnabled = false; }
+    @Override protected void onEnable()  { runtimeEnabled = true; XxResourcePack.reloadClientResources(); }
+    @Override protected void onDisable() { runtimeEnabled = false; XxResourcePack.reloadClientResources(); }
 }

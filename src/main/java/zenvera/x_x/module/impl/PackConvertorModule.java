@@ -1,10 +1,11 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.XxResourcePack;
 
 /**
  * Converts older-format packs in the pack list into the layout this game reads. Read only when
- * the pack list is built, so a toggle takes effect on the next resource reload.
+ * the pack list is built, so a toggle reloads the client's resources.
  */
 public final class PackConvertorModule extends zenvera.x_x.module.Module {
 
@@ -25,6 +26,6 @@ public final class PackConvertorModule extends zenvera.x_x.module.Module {
         return runtimeEnabled || (instance != null && instance.isEnabled());
     }
 
-    @Override protected void onEnable()  { runtimeEnabled = true; }
-    @Override protected void onDisable() { runtimeEnabled = false; }
+    @Override protected void onEnable()  { runtimeEnabled = true; XxResourcePack.reloadClientResources(); }
+    @Override protected void onDisable() { runtimeEnabled = false; XxResourcePack.reloadClientResources(); }
 }
