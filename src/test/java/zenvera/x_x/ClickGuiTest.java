@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 import standin.Host;
+import standin.Recorder;
+import zenvera.x_x.config.ConfigManager;
 import zenvera.x_x.gui.ClickGuiModule;
 import zenvera.x_x.gui.ClickGuiScreen;
 import zenvera.x_x.module.Module;
@@ -25,6 +27,7 @@ import zenvera.x_x.module.impl.CapesModule;
 import zenvera.x_x.module.impl.ConfigProfilesModule;
 import zenvera.x_x.module.impl.DropSettingsModule;
 import zenvera.x_x.module.impl.ItemSwitchModule;
+import zenvera.x_x.module.impl.PlayerIconsModule;
 import zenvera.x_x.module.impl.SkinChangerModule;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.ColorSetting;
@@ -36,6 +39,7 @@ import zenvera.x_x.util.CustomCapes;
 import zenvera.x_x.util.CustomItemTextures;
 import zenvera.x_x.util.CustomSkins;
 import zenvera.x_x.util.KeyHelper;
+import zenvera.x_x.util.PlayerIcons;
 
 /** Jobs 1 and N2: the click GUI, opened by its key, edits modules, settings, keys and the special lists. */
 class ClickGuiTest {
@@ -172,6 +176,46 @@ class ClickGuiTest {
         Gui.click("SkinChanger", RIGHT);
         Gui.click("alex", LEFT);
         assertEquals("alex", SkinChangerModule.get().getSelectedSkinId());
+    }
+
+    @Test
+    void givesPlayersIconsThatShowInTheTabListAndLast() throws Exception {
+        PackFiles.png(PlayerIcons.getImageDir().resolve("moon.png"), 0xFF0000FF);
+        PackFiles.png(PlayerIcons.getImageDir().resolve("sun.png"), 0xFFFFFF00);
+        PlayerIconsModule.get().enable();
+        Gui.openSettings("PLAYER", "PlayerIcons");
+        Gui.click("Steve: none", LEFT);
+        Gui.click("Player: none", RIGHT);
+        Host.pressKey(GLFW.GLFW_KEY_ESCAPE);
+        Host.releaseKey(GLFW.GLFW_KEY_ESCAPE);
+        assertTrue(tabListShows("\ue000 Steve") && tabListShows("\ue001 Player"), Recorder.draws::toString);
+        String saved = Files.readString(ConfigManager.getConfigDir().resolve("player_icons.json"));
+        assertTrue(saved.contains(Host.STEVE.getId() + "\": \"moon") && saved.contains("\": \"sun"), saved);
+
+        Gui.openSettings("PLAYER", "PlayerIcons");
+        Gui.click("Steve: moon", RIGHT);
+        Host.pressKey(GLFW.GLFW_KEY_ESCAPE);
+        Host.releaseKey(GLFW.GLFW_KEY_ESCAPE);
+        assertTrue(tabListShows("Steve"), Recorder.draws::toString);
+        PlayerIconsModule.get().disable();
+    }
+
+    @Test
+    void showsWholeTabAndModuleNames() {
+        Gui.openSettings("VIEWMODEL", "ViewmodelChanger");
+        Gui.find("> ViewmodelChanger");
+        Gui.click("PLAYER", LEFT);
+        Gui.click("No Death Animation", RIGHT);
+        Gui.find("> No Death Animation");
+    }
+
+    /** Whether a frame with the tab list held open draws the name as it is given. */
+    private static boolean tabListShows(String name) {
+        Host.pressKey(GLFW.GLFW_KEY_TAB);
+        Recorder.draws.clear();
+        Host.frame();
+        Host.releaseKey(GLFW.GLFW_KEY_TAB);
+        return Recorder.draws.stream().anyMatch(l -> l.startsWith("text \"" + name + "\" "));
     }
 
     private static void touch(Path file) throws Exception {

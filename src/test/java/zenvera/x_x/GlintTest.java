@@ -50,6 +50,12 @@ class GlintTest {
         Host.tick(); // the hand picks up the new stack
         Host.frame();
         assertEquals(0.375f, RenderSystem.shaderGlintAlpha, 1e-4); // the option's 0.75 times 50%
+
+        Gui.open();
+        Gui.click("ITEMS", 0);
+        Gui.click("Glint", 0);
+        Host.frame();
+        assertEquals(0.75f, RenderSystem.shaderGlintAlpha, 1e-4); // off: the option's own value again
     }
 
     static Setting setting(GlintModule module, String name) {

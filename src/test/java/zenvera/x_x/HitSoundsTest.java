@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 import standin.Recorder;
+import zenvera.x_x.module.impl.ConfigProfilesModule;
 import zenvera.x_x.module.impl.HitSoundsModule;
 import zenvera.x_x.module.setting.ModeSetting;
 import zenvera.x_x.module.setting.Setting;
@@ -42,11 +43,14 @@ class HitSoundsTest {
         assertArrayEquals(bundled("sound2"), PackFiles.served("x_x:sounds/hitsounds/sound2.ogg"));
         assertTrue(hitSound().endsWith(" file=x_x:hitsounds/sound2"), hitSound());
 
-        // The GUI re-syncs after a mode change while on
-        sound.setMode("Flop");
-        hitSounds.syncHitSoundResourcesIfNeeded();
+        // A Sound changed in the GUI while on, then one loaded with a profile, reaches the pack at once
+        ConfigProfilesModule.get().saveProfile("clap");
+        Gui.openSettings("MISC", "HitSounds");
+        Gui.click("Sound: Clap", 1);
         assertTrue(soundsJson().contains("x_x:hitsounds/sound1"));
         assertNull(PackFiles.served("x_x:sounds/hitsounds/sound2.ogg"));
+        ConfigProfilesModule.get().loadProfile("clap");
+        assertTrue(soundsJson().contains("x_x:hitsounds/sound2"));
 
         hitSounds.disable();
         assertNull(PackFiles.served("minecraft:sounds.json"));

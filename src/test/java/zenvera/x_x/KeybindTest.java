@@ -54,6 +54,28 @@ class KeybindTest {
         assertFalse(ClickGuiModule.get().isEnabled());
     }
 
+    @Test
+    void typingIntoAGuiFieldTogglesNoBoundModule() {
+        class_310.method_1551().method_1507(null);
+        Module fps = ModuleManager.INSTANCE.getModules().stream().filter(m -> m.getName().equals("FPS")).findFirst().orElseThrow();
+        fps.setKey(GLFW.GLFW_KEY_L);
+        boolean before = fps.isEnabled();
+        Gui.openSettings("PLAYER", "NickHider");
+        Gui.click("Name: ", 0);
+        for (char c : "Lalla".toCharArray()) {
+            int key = Character.toUpperCase(c); // GLFW's letter keys are their capitals
+            Host.pressKey(key);
+            Host.typeChar(c);
+            Host.tick();
+            Host.releaseKey(key);
+            Host.tick();
+        }
+        assertEquals(before, fps.isEnabled());
+        press(GLFW.GLFW_KEY_ENTER); // the field lets go of the keys: L toggles FPS in the open GUI again
+        press(GLFW.GLFW_KEY_L);
+        assertNotEquals(before, fps.isEnabled());
+    }
+
     private static void press(int key) {
         Host.pressKey(key);
         Host.tick();

@@ -138,6 +138,8 @@ class PlayerNamesTest {
         mc.field_1705.method_1743().method_1812(class_2561.method_43470("<").method_10852(mc.field_1724.method_5476())
                 .method_10852(class_2561.method_43470("> [VIP] sale")));
         assertTrue(Recorder.chat.contains("<[GOD] Player> [VIP] sale"), Recorder.chat::toString);
+        mc.field_1705.method_1743().method_1812(class_2561.method_43470("[VIP] Playerz joined"));
+        assertTrue(Recorder.chat.contains("[VIP] Playerz joined"), Recorder.chat::toString);
         frame(false);
         CustomLPModule.get().disable();
         NameTweaksModule.get().disable();
