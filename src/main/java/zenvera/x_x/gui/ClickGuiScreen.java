@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -176,13 +177,8 @@ public class ClickGuiScreen extends class_437 {
         List<List<Cell>> rows = new ArrayList<>();
         Module m = opened;
         // ModuleManager ignores the keys of these two: AutoText has per-entry keys, ClickGui its key binding.
-        // The new key is still held when it is bound: not ready until released, or KeybindHandler,
-        // which polls while this screen is open, would toggle the module at once.
         if (!(m instanceof AutoTextModule || m instanceof ClickGuiModule))
-            row(rows, key("bind", "Bind", m.getKey(), k -> {
-                m.setKey(k);
-                m.setKeyReady(false);
-            }));
+            row(rows, key("bind", "Bind", m.getKey(), m::setKey));
         if (m instanceof CrosshairModule c)
             crosshairRows(c, rows);
         else
@@ -236,7 +232,7 @@ public class ClickGuiScreen extends class_437 {
         icons.set(0, "none");
         for (class_640 entry : handler.method_2880()) {
             UUID player = entry.method_2966().getId();
-            String icon = PlayerIcons.getIcon(player) == null ? "none" : PlayerIcons.getIcon(player);
+            String icon = Objects.requireNonNullElse(PlayerIcons.getIcon(player), "none");
             row(rows, cycler(entry.method_2966().getName() + ": " + icon, () -> setIcon(module, player, step(icons, icon, 1)),
                     () -> setIcon(module, player, step(icons, icon, -1))));
         }
@@ -389,15 +385,22 @@ public class ClickGuiScreen extends class_437 {
         });
     }
 
-    /** While a text field has the focus or a Bind / Key cell waits for a key, the keys belong to it. */
-    public boolean isTakingKeys() {
-        return focus != null || capture != null;
-    }
-
     private void finishCapture(int key) {
         capture.accept(key);
         capture = null;
         captureId = null;
+        takeKey(key);
+    }
+
+    /**
+     * A key typed into a focused field or pressed for a waiting Bind / Key cell belongs to it. It is
+     * still held then, so modules bound to it wait for its release, or KeybindHandler, which polls
+     * while this screen is open, would toggle them.
+     */
+    private static void takeKey(int key) {
+        for (Module module : ModuleManager.INSTANCE.getKeyboundModules())
+            if (module.getKey() == key)
+                module.setKeyReady(false);
     }
 
     // ---- Input ----
@@ -505,6 +508,7 @@ public class ClickGuiScreen extends class_437 {
             return true;
         }
         if (focus != null) {
+            takeKey(keyCode);
             String text = focus.get().get();
             if (keyCode == GLFW.GLFW_KEY_BACKSPACE && !text.isEmpty()) {
                 focus.set().accept(text.substring(0, text.length() - 1));

@@ -28,9 +28,6 @@ public final class KeybindHandler {
         boolean guiOpen = mc.field_1755 instanceof ClickGuiScreen;
         if (mc.field_1755 != null && !guiOpen)
             return;
-        // Keys typed into a focused GUI field, or pressed for a waiting Bind / Key cell, belong to it.
-        if (mc.field_1755 instanceof ClickGuiScreen gui && gui.isTakingKeys())
-            return;
 
         for (Module module : manager.getKeyboundModules())
             handleKey(module);
