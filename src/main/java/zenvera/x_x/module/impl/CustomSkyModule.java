@@ -40,6 +40,12 @@ public final class CustomSkyModule extends zenvera.x_x.module.Module {
 
     @Override protected void onDisable() { runtimeEnabled = false; XxResourcePack.reloadClientResources(); }
 
+    /** The game built the pack list at start with the loaded state already: no reload then. */
+    @Override public void applyStartupHook() {
+        runtimeEnabled = isEnabled();
+        appliedOverride = usesCustomSkyOverride();
+    }
+
     /** The GUI flips the setting itself, so a change is seen here and applied with a reload. */
     @Override
     public void onTick() {

@@ -28,4 +28,7 @@ public final class PackConvertorModule extends zenvera.x_x.module.Module {
 
     @Override protected void onEnable()  { runtimeEnabled = true; XxResourcePack.reloadClientResources(); }
     @Override protected void onDisable() { runtimeEnabled = false; XxResourcePack.reloadClientResources(); }
+
+    /** The game built the pack list at start with the loaded state already: no reload then. */
+    @Override public void applyStartupHook() { runtimeEnabled = isEnabled(); }
 }
