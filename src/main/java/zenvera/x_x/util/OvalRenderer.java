@@ -28,8 +28,9 @@ public final class OvalRenderer {
         int rgb = color & 0xFFFFFF;
 
         // Rows are limited to both the clip and the oval's vertical extent, and maxY is exclusive.
-        int minY = Math.max(clipTop, (int) Math.ceil(centerY - radiusY));
-        int maxY = Math.min(clipBottom, (int) Math.floor(centerY + radiusY));
+        // Both ends take the partly covered row; the term check below drops it if its centre is out.
+        int minY = Math.max(clipTop, (int) Math.floor(centerY - radiusY));
+        int maxY = Math.min(clipBottom, (int) Math.ceil(centerY + radiusY));
         float invRadiusX = 1f / radiusX;
         float invRadiusY = 1f / radiusY;
 
@@ -41,9 +42,9 @@ public final class OvalRenderer {
             if (term <= 0f)
                 continue;
             float halfWidth = radiusX * (float) Math.sqrt(term);
-            int x1 = Math.max(clipLeft, (int) Math.ceil(centerX - halfWidth));
+            int x1 = Math.max(clipLeft, (int) Math.floor(centerX - halfWidth));
             // The +1 makes x2 exclusive so the pixel at floor(centerX + halfWidth) is still
-            // filled.
+            // filled. An edge pixel whose centre lies outside fades to transparent and is skipped.
             int x2 = Math.min(clipRight, (int) Math.floor(centerX + halfWidth) + 1);
             if (x2 <= x1)
                 continue;

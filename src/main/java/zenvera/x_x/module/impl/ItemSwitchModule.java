@@ -71,12 +71,14 @@ public final class ItemSwitchModule extends zenvera.x_x.module.Module {
 
     /**
      * load can only turn the module on from the file. Restoring the prior state silently keeps the
-     * user's on/off choice without triggering onEnable or onDisable.
+     * user's on/off choice without triggering onEnable or onDisable, so the runtime flag that
+     * load's enable() may have set is put back with it.
      */
     public void reloadDataFromDisk() {
         boolean enabled = isEnabled();
         load();
         setEnabledSilently(enabled);
+        runtimeEnabled = enabled;
     }
 
     /**
