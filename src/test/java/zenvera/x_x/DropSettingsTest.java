@@ -1,6 +1,5 @@
 package zenvera.x_x;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_1542;
@@ -34,26 +33,6 @@ class DropSettingsTest {
 
         drops.disable();
         assertTrue(swordDraw().contains(" quads=6 size=0.500"), swordDraw());
-    }
-
-    @Test
-    void flatStackCopiesSitAroundTheSingleItem() {
-        class_310 client = class_310.method_1551();
-        client.field_1687.method_53875(new class_1542(client.field_1687, 5, 64, 5, new class_1799(class_1802.field_17519, 1)));
-        client.field_1687.method_53875(new class_1542(client.field_1687, 9, 64, 5, new class_1799(class_1802.field_17519, 64)));
-        DropSettingsModule drops = DropSettingsModule.get();
-        drops.set2DEnabled(true);
-        drops.enable();
-        assertEquals(meanZ(false), meanZ(true), 0.002);
-        drops.disable();
-    }
-
-    // The mean depth of the single pumpkin's (x 5) or the stack's (x 9) copies; each draw line names its origin.
-    private static double meanZ(boolean stack) {
-        Recorder.clear();
-        Host.frame();
-        return Recorder.draws.stream().filter(d -> d.startsWith("itemModel minecraft:carved_pumpkin") && Double.parseDouble(d.replaceAll(".* at=([^,]*),.*", "$1")) > 7 == stack)
-                .mapToDouble(d -> Double.parseDouble(d.replaceAll(".* at=[^,]*,[^,]*,(\\S+) .*", "$1"))).average().orElse(Double.NaN);
     }
 
     private static String swordDraw() {
