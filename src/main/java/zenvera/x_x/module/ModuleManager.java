@@ -89,8 +89,7 @@ public enum ModuleManager {
             keyboundModules.remove(module);
             return;
         }
-        boolean shouldTrack = module.getKey() != Module.KEY_NONE;
-        if (shouldTrack) {
+        if (module.getKey() != Module.KEY_NONE) {
             if (!keyboundModules.contains(module)) {
                 keyboundModules.add(module);
             }
