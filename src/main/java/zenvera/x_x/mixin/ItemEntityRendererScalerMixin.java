@@ -24,7 +24,7 @@ public class ItemEntityRendererScalerMixin {
 	private boolean x_x$scaledCurrentRender;
 
 	@Inject(method = "method_3996(Lnet/minecraft/class_1542;FFLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V", at = @At("HEAD"))
-	private void x_x$applyScaling(class_1542 itemEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i, CallbackInfo ci) {
+	private void x_x$applyScaling(class_1542 itemEntity, float entityYaw, float tickDelta, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light, CallbackInfo ci) {
 		this.x_x$scaledCurrentRender = false;
 		if (!DropSettingsModule.isRuntimeScaleOnly()) {
 			return;
@@ -50,7 +50,7 @@ public class ItemEntityRendererScalerMixin {
 	}
 
 	@Inject(method = "method_3996(Lnet/minecraft/class_1542;FFLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V", at = @At("RETURN"))
-	private void x_x$popScaling(class_1542 itemEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i, CallbackInfo ci) {
+	private void x_x$popScaling(class_1542 itemEntity, float entityYaw, float tickDelta, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light, CallbackInfo ci) {
 		if (!this.x_x$scaledCurrentRender) {
 			return;
 		}
