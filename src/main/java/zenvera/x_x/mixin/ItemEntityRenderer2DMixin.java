@@ -83,9 +83,9 @@ public abstract class ItemEntityRenderer2DMixin extends class_897<class_1542> {
         int renderedAmount = method_56855(itemStack.method_7947());
         // Only Z is offset, to centre the stack about its origin. Example: 3 copies with scaleZ 1
         // give -0.0425 * 2 * 0.5 = -0.0425. Each copy then steps 0.0425 * scaleZ.
-        float xOffset = -0.0F * (float)(renderedAmount - 1) * 0.5F * scaleX;
-        float yOffset = -0.0F * (float)(renderedAmount - 1) * 0.5F * scaleY;
-        float zOffset = -0.0425F * (float)(renderedAmount - 1) * 0.5F * scaleZ;
+        float xOffset = -0.0F * (renderedAmount - 1) * 0.5F * scaleX;
+        float yOffset = -0.0F * (renderedAmount - 1) * 0.5F * scaleY;
+        float zOffset = -0.0425F * (renderedAmount - 1) * 0.5F * scaleZ;
 
         matrixStack.method_46416(xOffset, yOffset, zOffset);
 

@@ -62,7 +62,7 @@ public abstract class ItemEntityRendererPhysicsMixin {
 			// The seed is the item's method_7880 value plus the stack's method_7919 value, e.g. 5
 			// + 3 = 8. Reseeding on every call makes the copy jitter below repeat identically each
 			// frame.
-			long seed = (long)class_1792.method_7880(stack.method_7909()) + (long)stack.method_7919();
+			long seed = (long)class_1792.method_7880(stack.method_7909()) + stack.method_7919();
 			this.field_4725.method_43052(seed);
 
 			class_1087 model = this.field_4726.method_4019(stack, itemEntity.method_37908(), null, itemEntity.method_5628());

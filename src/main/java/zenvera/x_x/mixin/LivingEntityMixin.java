@@ -56,7 +56,7 @@ public class LivingEntityMixin {
 		if (swingSpeedOn) {
 			SwingSpeedModule swingSpeed = SwingSpeedModule.get();
 			// The fallback of 5.0 makes the scaled value exactly 6, the unmodified duration.
-			double speed = swingSpeed != null ? (double)swingSpeed.getSwingSpeed() : DEFAULT_SWING_SPEED;
+			double speed = swingSpeed != null ? swingSpeed.getSwingSpeed() : DEFAULT_SWING_SPEED;
 
 			int duration;
 			if (swingFixOn) {

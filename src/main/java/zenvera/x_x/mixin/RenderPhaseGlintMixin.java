@@ -36,7 +36,7 @@ public class RenderPhaseGlintMixin {
         if (!GlintModule.isRuntimeEnabled()) return;
         class_310 client = class_310.method_1551();
         if (client == null || client.field_1690 == null) return;
-        double baseStrength = ((Double)client.field_1690.method_48581().method_41753());
+        double baseStrength = client.field_1690.method_48581().method_41753();
         float factor = x_x$isArmorGlint(scale)
                 ? GlintModule.runtimeArmorStrengthFactor()
                 : GlintModule.runtimeItemStrengthFactor();
