@@ -51,7 +51,6 @@ public class PlayerEntityRendererSkinMixin {
 			return;
 		}
 
-		class_2960 customSkin = CustomSkins.getCustomSkinIdentifier();
-		cir.setReturnValue(customSkin);
+		cir.setReturnValue(CustomSkins.getCustomSkinIdentifier());
 	}
 }
