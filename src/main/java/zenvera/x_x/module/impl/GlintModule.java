@@ -33,7 +33,7 @@ public final class GlintModule extends zenvera.x_x.module.Module {
 	private int lastFactorsKey = Integer.MIN_VALUE;
 
 	public GlintModule() {
-		super("Glint", Category.ITEMS, -1481058891);
+		super("Glint", Category.ITEMS, KEY_NONE);
 		instance = this;
 		collectSettings();
 	}

@@ -13,7 +13,7 @@ public final class GuiScaleModule extends zenvera.x_x.module.Module {
 	private final NumberSetting scale = new NumberSetting("Scale", 100, 50, 250, 0);
 
 	public GuiScaleModule() {
-		super("GUI Scale", Category.HUD, -1481058891);
+		super("GUI Scale", Category.HUD, KEY_NONE);
 		instance = this;
 		collectSettings();
 		// Registered after collectSettings; it only resyncs while the module is enabled.

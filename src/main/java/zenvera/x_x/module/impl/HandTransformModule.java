@@ -19,7 +19,7 @@ public final class HandTransformModule extends zenvera.x_x.module.Module {
     private final NumberSetting handScaleZ = new NumberSetting("Hand Scale Z", 1.0, 0.1, 2.0, 1);
 
     public HandTransformModule() {
-        super("HandTransform", Category.VIEWMODEL, -1481058891);
+        super("HandTransform", Category.VIEWMODEL, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -39,7 +39,7 @@ public final class HitBoxesModule extends zenvera.x_x.module.Module {
     private float cachedTargetAlpha = 1.0F;
 
     public HitBoxesModule() {
-        super("HitBoxes", Category.PLAYER, -1481058891);
+        super("HitBoxes", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
         refreshRenderCache();

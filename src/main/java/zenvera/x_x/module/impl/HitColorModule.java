@@ -21,7 +21,7 @@ public final class HitColorModule extends zenvera.x_x.module.Module {
     private boolean lastArmorTint;
 
     public HitColorModule() {
-        super("HitColor", Category.PLAYER, -1481058891);
+        super("HitColor", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

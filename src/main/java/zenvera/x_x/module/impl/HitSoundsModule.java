@@ -16,7 +16,7 @@ public final class HitSoundsModule extends zenvera.x_x.module.Module {
     private String lastResourceApplySignature = "";
 
     public HitSoundsModule() {
-        super("HitSounds", Category.MISC, -1481058891);
+        super("HitSounds", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -43,7 +43,7 @@ public final class ItemSwitchModule extends zenvera.x_x.module.Module {
     private boolean loading = false;
 
     public ItemSwitchModule() {
-        super("ItemSwitch", Category.ITEMS, -1481058891);
+        super("ItemSwitch", Category.ITEMS, KEY_NONE);
         instance = this;
         load();
     }

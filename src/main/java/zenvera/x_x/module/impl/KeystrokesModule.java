@@ -93,7 +93,7 @@ public final class KeystrokesModule extends Module implements DraggableHudElemen
 
     public KeystrokesModule()
     {
-        super("Keystrokes", Category.HUD, -1481058891);
+        super("Keystrokes", Category.HUD, KEY_NONE);
         instance = this;
         collectSettings();
     }

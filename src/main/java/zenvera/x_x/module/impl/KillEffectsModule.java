@@ -39,7 +39,7 @@ public final class KillEffectsModule extends Module
 
     public KillEffectsModule()
     {
-        super("KillEffects", Category.MISC, -1481058891);
+        super("KillEffects", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -14,7 +14,7 @@ public final class NameOptimizerModule extends Module
 
     public NameOptimizerModule()
     {
-        super("NameOptimizer", Category.PLAYER, -1481058891);
+        super("NameOptimizer", Category.PLAYER, KEY_NONE);
         instance = this;
         // instance is assigned before this call, so isRuntimeEnabled already sees the instance.
         enable();

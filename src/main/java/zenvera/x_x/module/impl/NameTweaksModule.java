@@ -25,7 +25,7 @@ public final class NameTweaksModule extends Module
 
     public NameTweaksModule()
     {
-        super("NameTweaks", Category.PLAYER, -1481058891);
+        super("NameTweaks", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

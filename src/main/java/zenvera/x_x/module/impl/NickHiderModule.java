@@ -16,7 +16,7 @@ public final class NickHiderModule extends Module
 
     public NickHiderModule()
     {
-        super("NickHider", Category.PLAYER, -1481058891);
+        super("NickHider", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

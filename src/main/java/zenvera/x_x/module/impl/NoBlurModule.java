@@ -18,7 +18,7 @@ public final class NoBlurModule extends Module
 
     public NoBlurModule()
     {
-        super("NoBlur", Category.HUD, -1481058891);
+        super("NoBlur", Category.HUD, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -13,7 +13,7 @@ public final class NoDeathAnimationModule extends Module
 
     public NoDeathAnimationModule()
     {
-        super("No Death Animation", Category.PLAYER, -1481058891);
+        super("No Death Animation", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

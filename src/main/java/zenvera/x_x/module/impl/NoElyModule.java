@@ -13,7 +13,7 @@ public final class NoElyModule extends Module
 
     public NoElyModule()
     {
-        super("NoEly", Category.PLAYER, -1481058891);
+        super("NoEly", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

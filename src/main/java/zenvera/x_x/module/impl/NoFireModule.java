@@ -17,7 +17,7 @@ public final class NoFireModule extends Module
 
     public NoFireModule()
     {
-        super("NoFire", Category.PLAYER, -1481058891);
+        super("NoFire", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
         // Settings are collected before enabling, and instance is already assigned at this point.

@@ -11,7 +11,7 @@ public final class NoPackWarnsModule extends zenvera.x_x.module.Module {
     private static NoPackWarnsModule instance;
 
     public NoPackWarnsModule() {
-        super("NoPackWarns", Category.MISC, 0xA7B8D5B5);
+        super("NoPackWarns", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -13,7 +13,7 @@ public final class OldAnimationsModule extends Module
 
     public OldAnimationsModule()
     {
-        super("OldAnimations", Category.ITEMS, -1481058891);
+        super("OldAnimations", Category.ITEMS, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -27,7 +27,7 @@ public final class OldBackwardWalkModule extends zenvera.x_x.module.Module {
     private static final double MOVE_EPSILON_SQ = 1.0E-6;
 
     public OldBackwardWalkModule() {
-        super("Old Backward Walk", Category.PLAYER, 0xA7B8D5B5);
+        super("Old Backward Walk", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

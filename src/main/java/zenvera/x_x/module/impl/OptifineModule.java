@@ -14,7 +14,7 @@ public final class OptifineModule extends zenvera.x_x.module.Module {
     private static OptifineModule instance;
 
     public OptifineModule() {
-        super("Optifine", Category.MISC, 0xA7B8D5B5);
+        super("Optifine", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -13,7 +13,7 @@ public final class PackConvertorModule extends zenvera.x_x.module.Module {
     private static PackConvertorModule instance;
 
     public PackConvertorModule() {
-        super("PackConvertor", Category.MISC, 0xA7B8D5B5);
+        super("PackConvertor", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -28,7 +28,7 @@ public final class ParticlesModule extends zenvera.x_x.module.Module {
     private final NumberSetting critSize = new NumberSetting("Crit Size", 100.0, 30.0, 120.0, 0);
 
     public ParticlesModule() {
-        super("Particles", Category.MISC, 0xA7B8D5B5);
+        super("Particles", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -10,7 +10,7 @@ public final class PlayerIconsModule extends zenvera.x_x.module.Module {
     private static PlayerIconsModule instance;
 
     public PlayerIconsModule() {
-        super("PlayerIcons", Category.PLAYER, 0xA7B8D5B5);
+        super("PlayerIcons", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
         // Icons are loaded at construction, whether or not the module is ever enabled.

@@ -11,7 +11,7 @@ public final class ResourcePackSkipModule extends zenvera.x_x.module.Module {
     private static ResourcePackSkipModule instance;
 
     public ResourcePackSkipModule() {
-        super("ResourcePackSkip", Category.MISC, 0xA7B8D5B5);
+        super("ResourcePackSkip", Category.MISC, KEY_NONE);
         instance = this;
     }
 

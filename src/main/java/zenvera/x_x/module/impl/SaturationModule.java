@@ -13,7 +13,7 @@ public final class SaturationModule extends zenvera.x_x.module.Module {
     private final NumberSetting saturation = new NumberSetting("Saturation", 100.0, 0.0, 200.0, 0);
 
     public SaturationModule() {
-        super("Saturation", Category.MISC, 0xA7B8D5B5);
+        super("Saturation", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

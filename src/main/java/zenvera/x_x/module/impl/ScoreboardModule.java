@@ -30,7 +30,7 @@ public final class ScoreboardModule extends zenvera.x_x.module.Module implements
     private final HudBounds bounds = new HudBounds(0, 0, 0, 0);
 
     public ScoreboardModule() {
-        super("Scoreboard", Category.HUD, 0xA7B8D5B5);
+        super("Scoreboard", Category.HUD, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -25,7 +25,7 @@ public final class SkinChangerModule extends zenvera.x_x.module.Module {
             new StringSetting("selectedSkinId", DEFAULT_SKIN_ID, 64, () -> false);
 
     public SkinChangerModule() {
-        super("SkinChanger", Category.PLAYER, 0xA7B8D5B5);
+        super("SkinChanger", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

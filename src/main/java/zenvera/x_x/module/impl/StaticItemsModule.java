@@ -9,7 +9,7 @@ public final class StaticItemsModule extends zenvera.x_x.module.Module {
 
     public StaticItemsModule() {
         // Enabled by default.
-        super("StaticItems", Category.ITEMS, 0xA7B8D5B5);
+        super("StaticItems", Category.ITEMS, KEY_NONE);
         // The instance is assigned before enable(), so isRuntimeEnabled can already see it while
         // enabling runs.
         instance = this;

@@ -15,7 +15,7 @@ public final class SwingFixModule extends zenvera.x_x.module.Module {
     private static final ThreadLocal<Integer> REAL_COOLDOWN_DEPTH = ThreadLocal.withInitial(() -> 0);
 
     public SwingFixModule() {
-        super("SwingFix", Category.ITEMS, 0xA7B8D5B5);
+        super("SwingFix", Category.ITEMS, KEY_NONE);
         instance = this;
         collectSettings();
     }

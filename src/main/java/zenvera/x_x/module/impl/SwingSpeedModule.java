@@ -16,7 +16,7 @@ public final class SwingSpeedModule extends zenvera.x_x.module.Module {
             new NumberSetting("Swing Speed", 5.0, 1.0, 20.0, 1);
 
     public SwingSpeedModule() {
-        super("SwingSpeed", Category.ITEMS, 0xA7B8D5B5);
+        super("SwingSpeed", Category.ITEMS, KEY_NONE);
         instance = this;
         collectSettings();
     }

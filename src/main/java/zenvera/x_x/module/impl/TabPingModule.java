@@ -16,7 +16,7 @@ public final class TabPingModule extends zenvera.x_x.module.Module {
     private final BooleanSetting colour = new BooleanSetting("Colour", false);
 
     public TabPingModule() {
-        super("TabPing", Category.HUD, 0xA7B8D5B5);
+        super("TabPing", Category.HUD, KEY_NONE);
         instance = this;
         collectSettings();
     }

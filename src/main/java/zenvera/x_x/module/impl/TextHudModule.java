@@ -53,7 +53,7 @@ abstract class TextHudModule extends zenvera.x_x.module.Module implements Dragga
     private boolean cachedBold;
 
     protected TextHudModule(String name, int defaultX, int defaultY) {
-        super(name, Category.HUD, -1481058891);
+        super(name, Category.HUD, KEY_NONE);
         x = new NumberSetting("X", defaultX, 0, 10000, 0, () -> false);
         y = new NumberSetting("Y", defaultY, 0, 10000, 0, () -> false);
         addSetting(x);

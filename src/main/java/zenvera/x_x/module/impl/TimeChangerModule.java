@@ -33,7 +33,7 @@ public final class TimeChangerModule extends zenvera.x_x.module.Module {
     private final NumberSetting timeSlider = new NumberSetting("Time", SLIDER_MAX, 0, SLIDER_MAX, 0);
 
     public TimeChangerModule() {
-        super("TimeChanger", Category.MISC, -1481058891);
+        super("TimeChanger", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

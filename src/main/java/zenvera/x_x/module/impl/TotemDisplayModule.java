@@ -27,7 +27,7 @@ public final class TotemDisplayModule extends zenvera.x_x.module.Module {
     /**
      * Starts at the same value onTick treats as unbound.
      */
-    private final KeyCodeSetting displayKey = new KeyCodeSetting("Display Key", -1481058891);
+    private final KeyCodeSetting displayKey = new KeyCodeSetting("Display Key", KEY_NONE);
 
     /**
      * Key state from the previous tick, used to fire only on the press edge.
@@ -35,7 +35,7 @@ public final class TotemDisplayModule extends zenvera.x_x.module.Module {
     private boolean displayKeyPressed;
 
     public TotemDisplayModule() {
-        super("TotemDisplay", Category.MISC, -1481058891);
+        super("TotemDisplay", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }
@@ -90,7 +90,7 @@ public final class TotemDisplayModule extends zenvera.x_x.module.Module {
         int keyCode = getDisplayKeyCode();
         boolean keyDown = false;
         // No input is polled while the key is unbound or method_22683 returns null.
-        if (keyCode != -1481058891 && mc.method_22683() != null) {
+        if (keyCode != KEY_NONE && mc.method_22683() != null) {
             long window = mc.method_22683().method_4490();
             keyDown = KeyHelper.isMouse(keyCode)
                     ? GLFW.glfwGetMouseButton(window, KeyHelper.mouseButton(keyCode)) == GLFW.GLFW_PRESS

@@ -46,7 +46,7 @@ public final class ViewmodelChangerModule extends zenvera.x_x.module.Module {
     private final BooleanSetting changeSwing = new BooleanSetting("Change Swing", false);
 
     public ViewmodelChangerModule() {
-        super("ViewmodelChanger", Category.VIEWMODEL, -1481058891);
+        super("ViewmodelChanger", Category.VIEWMODEL, KEY_NONE);
         instance = this;
         collectSettings();
     }

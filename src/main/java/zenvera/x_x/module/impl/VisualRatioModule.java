@@ -46,7 +46,7 @@ public final class VisualRatioModule extends zenvera.x_x.module.Module {
     private final BooleanSetting ui = new BooleanSetting("UI", false);
 
     public VisualRatioModule() {
-        super("VisualRatio", Category.MISC, -1481058891);
+        super("VisualRatio", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }
