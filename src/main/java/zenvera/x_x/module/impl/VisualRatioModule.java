@@ -170,7 +170,7 @@ public final class VisualRatioModule extends zenvera.x_x.module.Module {
         if (!(targetAspect > 0f) || !Float.isFinite(targetAspect)) {
             return 1f;
         }
-        float windowAspect = (float) scaledWidth / (float) scaledHeight;
+        float windowAspect = (float) scaledWidth / scaledHeight;
         if (!Float.isFinite(windowAspect) || windowAspect <= 0f) {
             return 1f;
         }
