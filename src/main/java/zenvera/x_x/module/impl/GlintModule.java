@@ -142,8 +142,7 @@ public final class GlintModule extends zenvera.x_x.module.Module {
 			lastColorKey = key;
 			GlintColourUtil.apply(getGlintColor());
 		}
-		int factors = factorsKey();
-		if (factors != lastFactorsKey) {
+		if (factorsKey() != lastFactorsKey) {
 			syncRuntimeFactors();
 		}
 	}
