@@ -31,7 +31,7 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
     private record Rule(class_1792 worn, class_1799 shown, Integer color) {}
 
     public ArmorChangerModule() {
-        super("ArmorChanger", Category.PLAYER, -1481058891);
+        super("ArmorChanger", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

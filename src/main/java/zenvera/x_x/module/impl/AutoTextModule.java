@@ -49,7 +49,7 @@ public final class AutoTextModule extends zenvera.x_x.module.Module {
     private class_1937 pendingDeathWorld;
 
     public AutoTextModule() {
-        super("AutoText", Category.MISC, -1481058891);
+        super("AutoText", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }
@@ -83,7 +83,7 @@ public final class AutoTextModule extends zenvera.x_x.module.Module {
 
     public void addEntry() {
         syncEntries();
-        entries.add(new Entry("", -1481058891));
+        entries.add(new Entry("", KEY_NONE));
         persistEntries();
     }
 
@@ -166,7 +166,7 @@ public final class AutoTextModule extends zenvera.x_x.module.Module {
         // Migration must run before the reset below, because it copies the module's current key
         // into the migrated entry.
         migrateLegacyEntry();
-        setKeySilently(-1481058891);
+        setKeySilently(KEY_NONE);
         super.applyStartupHook();
     }
 
@@ -178,7 +178,7 @@ public final class AutoTextModule extends zenvera.x_x.module.Module {
         long window = mc.method_22683().method_4490();
         for (Entry entry : entries) {
             // Entries still holding the key value that addEntry assigns are never polled.
-            if (entry.key == -1481058891) continue;
+            if (entry.key == KEY_NONE) continue;
             boolean pressed = KeyHelper.isMouse(entry.key)
                     ? GLFW.glfwGetMouseButton(window, KeyHelper.mouseButton(entry.key)) == GLFW.GLFW_PRESS
                     : class_3675.method_15987(window, entry.key);
@@ -272,7 +272,7 @@ public final class AutoTextModule extends zenvera.x_x.module.Module {
             legacyText.setValue("");
             persistEntries();
         }
-        setKeySilently(-1481058891);
+        setKeySilently(KEY_NONE);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class BlockOverlayModule extends zenvera.x_x.module.Module {
     private float cachedOutlineAlpha = 1f;
 
     public BlockOverlayModule() {
-        super("BlockOverlay", Category.MISC, -1481058891);
+        super("BlockOverlay", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
         refreshRenderCache();

@@ -26,7 +26,7 @@ public final class CapesModule extends zenvera.x_x.module.Module {
     private transient String lastAppliedSignature;
 
     public CapesModule() {
-        super("Capes", Category.PLAYER, -1481058891);
+        super("Capes", Category.PLAYER, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -20,7 +20,7 @@ public final class ChatToggleModule extends Module
 
     public ChatToggleModule()
     {
-        super("ChatToggle", Category.MISC, -1481058891);
+        super("ChatToggle", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

@@ -16,7 +16,7 @@ public final class ConfigProfilesModule extends zenvera.x_x.module.Module {
      * Unlike the other modules, this one does not call collectSettings and has no settings.
      */
     public ConfigProfilesModule() {
-        super("Profiles", Category.CONFIG, -1481058891);
+        super("Profiles", Category.CONFIG, KEY_NONE);
         instance = this;
     }
 

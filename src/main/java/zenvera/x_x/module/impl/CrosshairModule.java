@@ -33,7 +33,7 @@ public final class CrosshairModule extends zenvera.x_x.module.Module {
    public static final float NO_ANIMATION_GRAY = 0.76F;
 
    public CrosshairModule() {
-      super("Crosshair", Category.HUD, -1481058891);
+      super("Crosshair", Category.HUD, KEY_NONE);
       // The last constructed instance becomes the one returned by get() and read by
       // isRuntimeEnabled().
       instance = this;

@@ -13,7 +13,7 @@ public final class CustomLPModule extends zenvera.x_x.module.Module {
    private final StringSetting prefix = new StringSetting("Prefix", "", 256);
 
    public CustomLPModule() {
-      super("CustomLP", Category.PLAYER, -1481058891);
+      super("CustomLP", Category.PLAYER, KEY_NONE);
       instance = this;
       this.collectSettings();
    }

@@ -19,7 +19,7 @@ public final class CustomSkyModule extends zenvera.x_x.module.Module {
     private boolean appliedOverride;
 
     public CustomSkyModule() {
-        super("CustomSky", Category.MISC, 0xA7B8D5B5);
+        super("CustomSky", Category.MISC, KEY_NONE);
         instance = this;
         collectSettings();
     }

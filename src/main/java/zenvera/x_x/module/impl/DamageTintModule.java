@@ -24,7 +24,7 @@ public final class DamageTintModule extends zenvera.x_x.module.Module {
    private final NumberSetting maxTint = new NumberSetting("Max Tint", 1.5, 0.0, 20.0, 1, 0.5);
 
    public DamageTintModule() {
-      super("DamageTint", Category.PLAYER, -1481058891);
+      super("DamageTint", Category.PLAYER, KEY_NONE);
       instance = this;
       this.collectSettings();
    }

@@ -41,7 +41,7 @@ public final class DropSettingsModule extends zenvera.x_x.module.Module {
    private boolean loading;
 
    public DropSettingsModule() {
-      super("DropSettings", Category.ITEMS, -1481058891);
+      super("DropSettings", Category.ITEMS, KEY_NONE);
       instance = this;
       // Runs after instance is set. If the file says enabled, enable() fires here without saving,
       // because loading is true.

@@ -7,7 +7,7 @@ public final class EffectIconsModule extends zenvera.x_x.module.Module {
    private static EffectIconsModule instance;
 
    public EffectIconsModule() {
-      super("EffectIcons", Category.HUD, -1481058891);
+      super("EffectIcons", Category.HUD, KEY_NONE);
       instance = this;
       // Starts enabled on construction, so onEnable sets the runtime flag unless the module is
       // later disabled.

@@ -83,7 +83,7 @@ public final class EffectStatusModule extends zenvera.x_x.module.Module implemen
 	private int cachedTotalHeight;
 
 	public EffectStatusModule() {
-		super("EffectStatus", Category.HUD, -1481058891);
+		super("EffectStatus", Category.HUD, KEY_NONE);
 		instance = this;
 		collectSettings();
 	}

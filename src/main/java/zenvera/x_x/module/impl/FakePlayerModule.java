@@ -39,7 +39,7 @@ public final class FakePlayerModule extends zenvera.x_x.module.Module {
 	private int deathRespawnTicks;
 
 	public FakePlayerModule() {
-		super("FakePlayer", Category.PLAYER, -1481058891);
+		super("FakePlayer", Category.PLAYER, KEY_NONE);
 		instance = this;
 		collectSettings();
 	}

@@ -29,7 +29,7 @@ public final class FogColourModule extends zenvera.x_x.module.Module {
 	private int lastAlpha = -1;
 
 	public FogColourModule() {
-		super("Fog Colour", Category.MISC, -1481058891);
+		super("Fog Colour", Category.MISC, KEY_NONE);
 		instance = this;
 		collectSettings();
 		refreshTintCache();
