@@ -122,12 +122,12 @@ public final class CrosshairModule extends zenvera.x_x.module.Module {
    }
 
    public float getSizeScale() {
-      return (float)this.getSize();
+      return this.getSize();
    }
 
    public void setSize(double sizeValue) {
       // Rounded to a whole cell size before storing.
-      this.size.setValue((double)class_3532.method_53062(Math.round(sizeValue), 1L, 5L));
+      this.size.setValue(class_3532.method_53062(Math.round(sizeValue), 1L, 5L));
       ConfigManager.markDirty();
    }
 
@@ -233,8 +233,8 @@ public final class CrosshairModule extends zenvera.x_x.module.Module {
          // spans 159..162, so it is centred on the screen middle. With an even grid the design
          // sits half a cell off.
          int mid = grid / 2;
-         int originX = Math.round((float)sw / 2.0F - ((float)mid + 0.5F) * (float)cell);
-         int originY = Math.round((float)sh / 2.0F - ((float)mid + 0.5F) * (float)cell);
+         int originX = Math.round(sw / 2.0F - (mid + 0.5F) * cell);
+         int originY = Math.round(sh / 2.0F - (mid + 0.5F) * cell);
          boolean drawOutline = this.outline.getValue();
          int thickness = drawOutline ? this.getOutlineThickness() : 0;
          // All outline squares are drawn before any coloured cell, so a neighbour's outline never
@@ -246,7 +246,7 @@ public final class CrosshairModule extends zenvera.x_x.module.Module {
                   if (design.get(x, y) != 0) {
                      int px = originX + x * cell;
                      int py = originY + y * cell;
-                     ctx.method_25294(px - thickness, py - thickness, px + cell + thickness, py + cell + thickness, -16777216);
+                     ctx.method_25294(px - thickness, py - thickness, px + cell + thickness, py + cell + thickness, 0xFF000000);
                   }
                }
             }
