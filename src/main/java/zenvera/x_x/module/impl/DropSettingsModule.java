@@ -117,7 +117,7 @@ public final class DropSettingsModule extends zenvera.x_x.module.Module {
 
    public float getScale() {
       // Scale is stored in tenths, 10..100, giving 1.0..10.0. For example, 25 gives 2.5.
-      return (float)this.scaleInt / 10.0F;
+      return this.scaleInt / 10.0F;
    }
 
    public int getScaleInt() {
@@ -133,7 +133,7 @@ public final class DropSettingsModule extends zenvera.x_x.module.Module {
    public Map<String, Integer> getCustomItems() {
       String json = this.cachedCustomItemsJson;
       // Returns the cached map itself. The editing methods copy it before changing anything.
-      return (Map<String, Integer>)(json != null && !json.isEmpty() && !"{}".equals(json) ? this.cachedCustomItems : Collections.emptyMap());
+      return json != null && !json.isEmpty() && !"{}".equals(json) ? this.cachedCustomItems : Collections.emptyMap();
    }
 
    public void setCustomItems(Map<String, Integer> items) {
@@ -166,7 +166,7 @@ public final class DropSettingsModule extends zenvera.x_x.module.Module {
 
    public float getItemScale(String itemId) {
       Integer custom = this.getCustomItems().get(itemId);
-      return custom != null ? (float)custom / 10.0F : this.getScale();
+      return custom != null ? custom / 10.0F : this.getScale();
    }
 
    public float getItemScale(class_1792 item) {
@@ -230,7 +230,7 @@ public final class DropSettingsModule extends zenvera.x_x.module.Module {
             }
 
             if (root.has("customItems") && root.get("customItems").isJsonObject()) {
-               Map<String, Integer> loaded = (Map<String, Integer>)GSON.fromJson(root.get("customItems"), new TypeToken<Map<String, Integer>>() {
+               Map<String, Integer> loaded = GSON.fromJson(root.get("customItems"), new TypeToken<Map<String, Integer>>() {
                }.getType());
                if (loaded != null) {
                   this.customItems = new HashMap<>(loaded);
