@@ -9,7 +9,6 @@ import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.StringSetting;
 import zenvera.x_x.util.KeyHelper;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -239,7 +238,7 @@ public final class AutoTextModule extends zenvera.x_x.module.Module {
         String serialized = entriesData.getValue();
         if (serialized.equals(loadedData)) return;
         try {
-            List<Entry> loaded = GSON.fromJson(serialized, (Type) new TypeToken<List<Entry>>() {}.getType());
+            List<Entry> loaded = GSON.fromJson(serialized, new TypeToken<List<Entry>>() {}.getType());
             entries = loaded == null ? new ArrayList<>() : new ArrayList<>(loaded);
             for (Entry entry : entries) {
                 if (entry.text == null) entry.text = "";
