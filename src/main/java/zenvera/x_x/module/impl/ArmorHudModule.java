@@ -147,7 +147,7 @@ public final class ArmorHudModule extends zenvera.x_x.module.Module implements D
         // The hotbar texture is 182 px wide and centred, so its left edge is half the screen width
         // minus 91. Its top is 22 px, the texture height, above the bottom edge.
         int hotbarLeft = mc.method_22683().method_4486() / 2 - 91;
-        int hotbarY = height - 22;
+        int hotbarY = height - HOTBAR_TEX_HEIGHT;
         boolean offhandOnLeft = !mc.field_1724.method_6079().method_7960()
                 && mc.field_1724.method_6068() == class_1306.field_6183;
 
