@@ -81,7 +81,7 @@ public final class FogColourModule extends zenvera.x_x.module.Module {
 		float brightness = color.getBrightness();
 		int alpha = color.getAlpha();
 		// Rebuilt from HSB; hue 0, saturation 1, brightness 1 gives red 1, green 0, blue 0.
-		int rgb = java.awt.Color.HSBtoRGB(hue, saturation, brightness);
+		int rgb = Color.HSBtoRGB(hue, saturation, brightness);
 		cachedTargetRed = ((rgb >> 16) & 0xFF) / 255.0f;
 		cachedTargetGreen = ((rgb >> 8) & 0xFF) / 255.0f;
 		cachedTargetBlue = (rgb & 0xFF) / 255.0f;
@@ -95,10 +95,10 @@ public final class FogColourModule extends zenvera.x_x.module.Module {
 	}
 
 	private boolean tintCacheDirty() {
-		return hueChanged() || color.getAlpha() != lastAlpha;
+		return hsbChanged() || color.getAlpha() != lastAlpha;
 	}
 
-	private boolean hueChanged() {
+	private boolean hsbChanged() {
 		return color.getHue() != lastHue
 				|| color.getSaturation() != lastSaturation
 				|| color.getBrightness() != lastBrightness;
