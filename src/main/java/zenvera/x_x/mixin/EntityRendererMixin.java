@@ -117,8 +117,8 @@ public abstract class EntityRendererMixin<T extends class_1297> {
         if (!NameTweaksModule.isRuntimeEnabled()) {
             return;
         }
-        NameTweaksModule ntf = NameTweaksModule.get();
-        if (ntf == null || !ntf.isNameTagPingEnabled() || !ntf.isNameTagPingAboveEnabled()) {
+        NameTweaksModule nameTweaks = NameTweaksModule.get();
+        if (nameTweaks == null || !nameTweaks.isNameTagPingEnabled() || !nameTweaks.isNameTagPingAboveEnabled()) {
             return;
         }
 
@@ -153,7 +153,7 @@ public abstract class EntityRendererMixin<T extends class_1297> {
             return;
         }
 
-        class_2561 pingText = x_x$createPingText(ping, ntf);
+        class_2561 pingText = x_x$createPingText(ping, nameTweaks);
         boolean seeThrough = !entity.method_21751();
         // Both lines move 10 text units for a label whose text is exactly "deadmau5". After the
         // -0.025 Y scale, negative Y is upward.
@@ -165,7 +165,7 @@ public abstract class EntityRendererMixin<T extends class_1297> {
         float pingX = -textRenderer.method_27525(pingText) / 2.0F;
         // The ping line sits the configured offset away from the name line, which stays at
         // lineYOffset.
-        float pingY = lineYOffset + ntf.getPingAboveOffset();
+        float pingY = lineYOffset + nameTweaks.getPingAboveOffset();
         float mainY = lineYOffset;
 
         // This push must be matched by the pop below before cancelling, or the caller's matrix
@@ -219,11 +219,11 @@ public abstract class EntityRendererMixin<T extends class_1297> {
             if (!NameTweaksModule.isRuntimeEnabled()) {
                 return resolvedText;
             }
-            NameTweaksModule ntf = NameTweaksModule.get();
-            if (ntf == null || !ntf.isNameTagPingEnabled()) {
+            NameTweaksModule nameTweaks = NameTweaksModule.get();
+            if (nameTweaks == null || !nameTweaks.isNameTagPingEnabled()) {
                 return resolvedText;
             }
-            if (ntf.isNameTagPingAboveEnabled()) {
+            if (nameTweaks.isNameTagPingAboveEnabled()) {
                 return resolvedText;
             }
             // A null text becomes "" and so fails isPrimaryNameLabel, which keeps method_27661
@@ -235,7 +235,7 @@ public abstract class EntityRendererMixin<T extends class_1297> {
             int ping = x_x$getPing(player, client);
             // The "ms]" check keeps a ping from being appended to text that already ends with one.
             if (ping >= 0 && !textString.contains("ms]")) {
-                class_2561 pingText = x_x$createPingText(ping, ntf);
+                class_2561 pingText = x_x$createPingText(ping, nameTweaks);
                 return resolvedText.method_27661()
                         .method_10852(class_2561.method_43470(" "))
                         .method_10852(pingText);
@@ -254,14 +254,14 @@ public abstract class EntityRendererMixin<T extends class_1297> {
     private class_2561 x_x$resolveBaseLabelText(T entity, class_1657 player,
                                                 class_2561 text, class_310 client) {
         class_2561 resolvedText = text;
-        NameTweaksModule ntf = NameTweaksModule.isRuntimeEnabled() ? NameTweaksModule.get() : null;
+        NameTweaksModule nameTweaks = NameTweaksModule.isRuntimeEnabled() ? NameTweaksModule.get() : null;
         NickHiderModule nick = NickHiderModule.isRuntimeEnabled() ? NickHiderModule.get() : null;
 
         // CASE 1: F5 Custom Name (empty text in front/back view).
         if (client != null && client.field_1724 != null
                 && entity.method_5667().equals(client.field_1724.method_5667())
                 && !client.field_1690.method_31044().method_31034()
-                && ntf != null && ntf.isNameInF5Enabled()
+                && nameTweaks != null && nameTweaks.isNameInF5Enabled()
                 && (resolvedText == null || resolvedText.getString().isEmpty())) {
             // A non-empty custom name wins; a null or empty one falls back to the player's own
             // name.
@@ -404,7 +404,7 @@ public abstract class EntityRendererMixin<T extends class_1297> {
     }
 
     @Unique
-    private class_2561 x_x$createPingText(int ping, NameTweaksModule ntf) {
-        return PingDisplayUtil.createBracketedPing(ping, ntf.isNameTagPingColourEnabled());
+    private class_2561 x_x$createPingText(int ping, NameTweaksModule nameTweaks) {
+        return PingDisplayUtil.createBracketedPing(ping, nameTweaks.isNameTagPingColourEnabled());
     }
 }
