@@ -142,8 +142,7 @@ public abstract class EntityRendererMixin<T extends class_1297> {
             return;
         }
 
-        double d = this.field_4676.method_23168(entity);
-        if (d > 4096.0) {
+        if (this.field_4676.method_23168(entity) > 4096.0) {
             return;
         }
 
