@@ -182,9 +182,9 @@ public abstract class EntityRendererMixin<T extends class_1297> {
                 : class_327.class_6415.field_33993;
 
         textRenderer.method_30882(pingText, pingX, pingY,
-                553648127, false, matrix4f, vertexConsumers, firstLayer, bgColor, light);
+                0x20FFFFFF, false, matrix4f, vertexConsumers, firstLayer, bgColor, light);
         textRenderer.method_30882(baseText, mainX, mainY,
-                553648127, false, matrix4f, vertexConsumers, firstLayer, bgColor, light);
+                0x20FFFFFF, false, matrix4f, vertexConsumers, firstLayer, bgColor, light);
         // In see-through mode, a second pass with colour -1 and no background draws over the
         // first-layer pass.
         if (seeThrough) {
