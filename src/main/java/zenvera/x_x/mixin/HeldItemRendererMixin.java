@@ -66,8 +66,8 @@ public abstract class HeldItemRendererMixin {
         boolean doVC = ViewmodelChangerModule.isRuntimeEnabled();
         if (!doHT && !doVC) return;
 
-        HandTransformModule htf = doHT ? HandTransformModule.get() : null;
-        ViewmodelChangerModule vcf = doVC ? ViewmodelChangerModule.get() : null;
+        HandTransformModule handTransform = doHT ? HandTransformModule.get() : null;
+        ViewmodelChangerModule viewmodel = doVC ? ViewmodelChangerModule.get() : null;
 
         // HandTransform and ViewmodelChanger share this one push, which is undone by
         // x_x$cleanupTransforms.
@@ -75,49 +75,49 @@ public abstract class HeldItemRendererMixin {
         matrices.method_22903();
 
         // HandTransform position and scale
-        if (htf != null) {
+        if (handTransform != null) {
             matrices.method_46416(
-                    htf.getHandX(),
-                    htf.getHandY(),
-                    htf.getHandZ()
+                    handTransform.getHandX(),
+                    handTransform.getHandY(),
+                    handTransform.getHandZ()
             );
 
             matrices.method_22905(
-                    htf.getHandScaleX(),
-                    htf.getHandScaleY(),
-                    htf.getHandScaleZ()
+                    handTransform.getHandScaleX(),
+                    handTransform.getHandScaleY(),
+                    handTransform.getHandScaleZ()
             );
         }
 
         // ViewmodelChanger transforms
-        if (vcf != null) {
+        if (viewmodel != null) {
             // Position, scaled by 0.1
-            if (vcf.isPositionEnabled()) {
+            if (viewmodel.isPositionEnabled()) {
                 // Position is scaled by 0.1, so a setting of 5 moves 0.5 units.
                 matrices.method_46416(
-                        vcf.getPosX() * 0.1f,
-                        vcf.getPosY() * 0.1f,
-                        vcf.getPosZ() * 0.1f
+                        viewmodel.getPosX() * 0.1f,
+                        viewmodel.getPosY() * 0.1f,
+                        viewmodel.getPosZ() * 0.1f
                 );
             }
 
             // Rotation around Y, then X, then Z
-            if (vcf.isRotationEnabled()) {
+            if (viewmodel.isRotationEnabled()) {
                 // The rotation order Y, X, Z matters; reordering these calls changes the final
                 // orientation.
-                matrices.method_22907(class_7833.field_40716.rotationDegrees(vcf.getRotY()));
-                matrices.method_22907(class_7833.field_40714.rotationDegrees(vcf.getRotX()));
-                matrices.method_22907(class_7833.field_40718.rotationDegrees(vcf.getRotZ()));
+                matrices.method_22907(class_7833.field_40716.rotationDegrees(viewmodel.getRotY()));
+                matrices.method_22907(class_7833.field_40714.rotationDegrees(viewmodel.getRotX()));
+                matrices.method_22907(class_7833.field_40718.rotationDegrees(viewmodel.getRotZ()));
             }
 
             // Scale, dampened toward 1.0
-            if (vcf.isScaleEnabled()) {
+            if (viewmodel.isScaleEnabled()) {
                 // Scale deviation is reduced to a tenth, so a setting of 2.0 gives 1.1 and 0.0
                 // gives 0.9.
                 matrices.method_22905(
-                        1.0f - (1.0f - vcf.getScaleX()) * 0.1f,
-                        1.0f - (1.0f - vcf.getScaleY()) * 0.1f,
-                        1.0f - (1.0f - vcf.getScaleZ()) * 0.1f
+                        1.0f - (1.0f - viewmodel.getScaleX()) * 0.1f,
+                        1.0f - (1.0f - viewmodel.getScaleY()) * 0.1f,
+                        1.0f - (1.0f - viewmodel.getScaleZ()) * 0.1f
                 );
             }
         }
