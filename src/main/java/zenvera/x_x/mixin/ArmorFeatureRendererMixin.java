@@ -72,10 +72,10 @@ public abstract class ArmorFeatureRendererMixin {
 		int argb = mod.getHitColorArgb();
 		// The divisor is held at 1 or more. Example: a ratio of 5/10, alpha 255 and opacity 0.8
 		// give t = 0.4, so a tint channel of 0 becomes a factor of 0.6.
-		float oscillation = (float) entity.field_6235 / Math.max(1, entity.field_6254);
+		float hurtFraction = (float) entity.field_6235 / Math.max(1, entity.field_6254);
 		float tintAlpha = ((argb >>> 24) & 255) / 255.0F;
 		float opacity = mod.getArmorTintOpacity();
-		float t = oscillation * (tintAlpha * opacity);
+		float t = hurtFraction * (tintAlpha * opacity);
 		float tr = ((argb >> 16) & 255) / 255.0F;
 		float tg = ((argb >> 8) & 255) / 255.0F;
 		float tb = (argb & 255) / 255.0F;
