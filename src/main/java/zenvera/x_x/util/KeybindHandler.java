@@ -57,7 +57,7 @@ public final class KeybindHandler {
     private void handleKey(Module module) {
         int key = module.getKey();
         // Modules with this key value are never polled.
-        if (key == -1481058891)
+        if (key == Module.KEY_NONE)
             return;
 
         long handle = mc.method_22683().method_4490();
