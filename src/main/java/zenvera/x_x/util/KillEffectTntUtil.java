@@ -13,7 +13,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1541;
 import net.minecraft.class_2398;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5819;
@@ -100,7 +99,7 @@ public final class KillEffectTntUtil {
         class_5819 random = world.field_9229;
         // Same volume and pitch spread as a vanilla explosion.
         float pitch = (1.0F + (random.method_43057() - random.method_43057()) * 0.2F) * 0.7F;
-        world.method_8486(x, y, z, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15245, 4.0F, pitch,
+        world.method_8486(x, y, z, class_3417.field_15152.comp_349(), class_3419.field_15245, 4.0F, pitch,
                 false);
     }
 
