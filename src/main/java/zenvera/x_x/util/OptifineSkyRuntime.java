@@ -183,16 +183,16 @@ public final class OptifineSkyRuntime {
     }
 
     /** The convention's blend modes; the fade brightness goes into alpha or colour as each mode needs. */
-    private static void applyBlend(String blend, float b) {
+    private static void applyBlend(String blend, float brightness) {
         switch (blend) {
-            case "alpha", "replace" -> blend(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, 1f, b);
-            case "multiply" -> blend(GL11.GL_DST_COLOR, GL11.GL_ONE_MINUS_SRC_ALPHA, b, b);
-            case "subtract" -> blend(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ZERO, b, 1f);
-            case "dodge" -> blend(GL11.GL_ONE, GL11.GL_ONE, b, 1f);
-            case "burn" -> blend(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR, b, 1f);
-            case "screen" -> blend(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_COLOR, b, 1f);
-            case "overlay" -> blend(GL11.GL_DST_COLOR, GL11.GL_SRC_COLOR, b, 1f);
-            default -> blend(GL11.GL_SRC_ALPHA, GL11.GL_ONE, 1f, b);
+            case "alpha", "replace" -> blend(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, 1f, brightness);
+            case "multiply" -> blend(GL11.GL_DST_COLOR, GL11.GL_ONE_MINUS_SRC_ALPHA, brightness, brightness);
+            case "subtract" -> blend(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ZERO, brightness, 1f);
+            case "dodge" -> blend(GL11.GL_ONE, GL11.GL_ONE, brightness, 1f);
+            case "burn" -> blend(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR, brightness, 1f);
+            case "screen" -> blend(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_COLOR, brightness, 1f);
+            case "overlay" -> blend(GL11.GL_DST_COLOR, GL11.GL_SRC_COLOR, brightness, 1f);
+            default -> blend(GL11.GL_SRC_ALPHA, GL11.GL_ONE, 1f, brightness);
         }
     }
 
