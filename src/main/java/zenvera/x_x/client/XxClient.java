@@ -193,7 +193,7 @@ public class XxClient implements ClientModInitializer {
 					return;
 				}
 				try {
-					OptifineCITRuntime.enrichArmorLayersFromResourceManager(manager);
+					OptifineCITRuntime.dropMissingArmorLayers(manager);
 				} catch (Exception ignored) {
 				}
 			}

@@ -96,8 +96,8 @@ public final class OptifineCITRuntime {
      * Runs once the resource manager holds the new packs: a layer whose texture no pack provides
      * is dropped, so the vanilla texture is drawn instead of a missing one.
      */
-    public static void enrichArmorLayersFromResourceManager(class_3300 manager) {
-        Map<String, OptifineCITArmorLayers> enriched = new HashMap<>();
+    public static void dropMissingArmorLayers(class_3300 manager) {
+        Map<String, OptifineCITArmorLayers> kept = new HashMap<>();
         armorByItem.forEach((item, rule) -> {
             Map<String, class_2960> present = new HashMap<>();
             rule.textureByLayer.forEach((layer, texture) -> {
@@ -106,10 +106,10 @@ public final class OptifineCITRuntime {
                 }
             });
             if (!present.isEmpty()) {
-                enriched.put(item, new OptifineCITArmorLayers(present));
+                kept.put(item, new OptifineCITArmorLayers(present));
             }
         });
-        armorByItem = enriched;
+        armorByItem = kept;
     }
 
     /**
