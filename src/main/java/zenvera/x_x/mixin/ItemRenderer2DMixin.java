@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_918.class)
 public class ItemRenderer2DMixin {
 	/**
-	 * A single wrapper is reused for every call. setItem replaces what it wraps, so a returned
+	 * A single wrapper is reused for every call. setModel replaces what it wraps, so a returned
 	 * instance is valid only for the current draw.
 	 */
 	@Unique
@@ -57,7 +57,7 @@ public class ItemRenderer2DMixin {
 			return model;
 		}
 
-		this.x_x$flattenedModel.setItem(model);
+		this.x_x$flattenedModel.setModel(model);
 		return this.x_x$flattenedModel;
 	}
 }

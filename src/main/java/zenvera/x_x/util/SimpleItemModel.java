@@ -20,7 +20,7 @@ import net.minecraft.class_809;
 public final class SimpleItemModel implements class_1087 {
     private class_1087 model;
 
-    public SimpleItemModel setItem(class_1087 model) {
+    public SimpleItemModel setModel(class_1087 model) {
         this.model = model;
         return this;
     }
