@@ -2,13 +2,15 @@ package zenvera.x_x.util;
 
 import zenvera.x_x.module.Module;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Key ints hold either a GLFW key code (-1..348) or a mouse button encoded as MOUSE_BASE - button,
  * a range no GLFW key uses and far from Module.KEY_NONE.
  */
 public final class KeyHelper {
     private static final int MOUSE_BASE = -100;
-    private static final int MOUSE_BUTTONS = 8; // GLFW_MOUSE_BUTTON_LAST + 1
+    private static final int MOUSE_BUTTONS = GLFW.GLFW_MOUSE_BUTTON_LAST + 1;
 
     private KeyHelper() {
     }
@@ -37,34 +39,34 @@ public final class KeyHelper {
             }
         }
         // GLFW codes of printable keys are their ASCII characters
-        if (key >= 32 && key <= 96)
-            return key == 32 ? "Space" : String.valueOf((char) key);
-        if (key >= 290 && key <= 314)
-            return "F" + (key - 289);
-        if (key >= 320 && key <= 329)
-            return "Numpad " + (key - 320);
+        if (key >= GLFW.GLFW_KEY_SPACE && key <= GLFW.GLFW_KEY_GRAVE_ACCENT)
+            return key == GLFW.GLFW_KEY_SPACE ? "Space" : String.valueOf((char) key);
+        if (key >= GLFW.GLFW_KEY_F1 && key <= GLFW.GLFW_KEY_F25)
+            return "F" + (key - GLFW.GLFW_KEY_F1 + 1);
+        if (key >= GLFW.GLFW_KEY_KP_0 && key <= GLFW.GLFW_KEY_KP_9)
+            return "Numpad " + (key - GLFW.GLFW_KEY_KP_0);
         switch (key) {
-            case 256: return "Escape";
-            case 257: return "Enter";
-            case 258: return "Tab";
-            case 259: return "Backspace";
-            case 260: return "Insert";
-            case 261: return "Delete";
-            case 262: return "Right";
-            case 263: return "Left";
-            case 264: return "Down";
-            case 265: return "Up";
-            case 266: return "Page Up";
-            case 267: return "Page Down";
-            case 268: return "Home";
-            case 269: return "End";
-            case 280: return "Caps Lock";
-            case 340: return "Left Shift";
-            case 341: return "Left Ctrl";
-            case 342: return "Left Alt";
-            case 344: return "Right Shift";
-            case 345: return "Right Ctrl";
-            case 346: return "Right Alt";
+            case GLFW.GLFW_KEY_ESCAPE: return "Escape";
+            case GLFW.GLFW_KEY_ENTER: return "Enter";
+            case GLFW.GLFW_KEY_TAB: return "Tab";
+            case GLFW.GLFW_KEY_BACKSPACE: return "Backspace";
+            case GLFW.GLFW_KEY_INSERT: return "Insert";
+            case GLFW.GLFW_KEY_DELETE: return "Delete";
+            case GLFW.GLFW_KEY_RIGHT: return "Right";
+            case GLFW.GLFW_KEY_LEFT: return "Left";
+            case GLFW.GLFW_KEY_DOWN: return "Down";
+            case GLFW.GLFW_KEY_UP: return "Up";
+            case GLFW.GLFW_KEY_PAGE_UP: return "Page Up";
+            case GLFW.GLFW_KEY_PAGE_DOWN: return "Page Down";
+            case GLFW.GLFW_KEY_HOME: return "Home";
+            case GLFW.GLFW_KEY_END: return "End";
+            case GLFW.GLFW_KEY_CAPS_LOCK: return "Caps Lock";
+            case GLFW.GLFW_KEY_LEFT_SHIFT: return "Left Shift";
+            case GLFW.GLFW_KEY_LEFT_CONTROL: return "Left Ctrl";
+            case GLFW.GLFW_KEY_LEFT_ALT: return "Left Alt";
+            case GLFW.GLFW_KEY_RIGHT_SHIFT: return "Right Shift";
+            case GLFW.GLFW_KEY_RIGHT_CONTROL: return "Right Ctrl";
+            case GLFW.GLFW_KEY_RIGHT_ALT: return "Right Alt";
             default: return "Key " + key;
         }
     }
